@@ -1,0 +1,6 @@
+package com.melvonor.core.notificationcenter.presentation.model
+
+enum class NotificationItemType {
+    TITLE,
+    DATA
+}

@@ -1,0 +1,11 @@
+package com.melvonor.core.presentation
+
+import android.annotation.SuppressLint
+import android.app.Application
+
+@SuppressLint("Registered")
+open class BuildTypedApplication : Application() {
+    fun getFilterNotificationChannel(): List<String> {
+        return emptyList()
+    }
+}

@@ -1,0 +1,21 @@
+package com.melvonor.core.presentation.extensions
+
+import android.widget.TextView
+import com.melvonor.core.extensions.setHtmlText
+
+/**
+ * Null or empty text hides the view, but blank text is shown.
+ */
+fun TextView.displayIfText(data: String?) {
+    data?.takeIf { it.isNotEmpty() }?.let {
+        show()
+        text = it
+    } ?: hide()
+}
+
+fun TextView.displayHtmlTextIfText(data: String?) {
+    data?.takeIf { it.isNotEmpty() }?.let {
+        show()
+        setHtmlText(it)
+    } ?: hide()
+}

@@ -1,0 +1,6 @@
+package com.melvonor.core.worker
+
+/**
+ * Marker type passed to updateWorker to choose which worker to refresh.
+ */
+interface WorkerType

@@ -1,0 +1,17 @@
+package com.melvonor.events.domain.models
+
+/**
+ * Every field is nullable with a null default, so a payload missing any key still maps to an
+ * Events instance.
+ */
+data class Events(
+    val title: String? = null,
+    val type: String? = null,
+    val start: String? = null,
+    val content: String? = null,
+    val picture: String? = null,
+    val url: String? = null,
+    val end: String? = null,
+    val location: String? = null,
+    val color: String? = null
+)

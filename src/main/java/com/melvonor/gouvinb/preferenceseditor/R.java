@@ -1,0 +1,6 @@
+package com.melvonor.gouvinb.preferenceseditor;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.melvonor.kevinvivor.header;
+
+public final class R {
+  private R() {
+  }
+}

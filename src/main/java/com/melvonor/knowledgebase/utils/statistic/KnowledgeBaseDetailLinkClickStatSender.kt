@@ -1,0 +1,20 @@
+package com.melvonor.knowledgebase.utils.statistic
+
+import com.melvonor.core.statistics.LoginStateAwareStatSender
+import com.melvonor.core.statistics.StatSender
+import com.melvonor.core.statistics.StatUserType
+
+/**
+ * Wraps the click stat for a link inside a detail so the sender used follows the login state.
+ */
+class KnowledgeBaseDetailLinkClickStatSender(key: String? = null) :
+    LoginStateAwareStatSender(
+        publicStatSender = object :
+            StatSender.ClickStatSender(
+                statKey = KnowledgebaseStatConst.clickOnDetailLinkKnowledgebaseKey(StatUserType.PRIVATE, key)
+            ) {},
+        privateStatSender = object :
+            StatSender.ClickStatSender(
+                statKey = KnowledgebaseStatConst.clickOnDetailLinkKnowledgebaseKey(StatUserType.PUBLIC, key)
+            ) {}
+    )

@@ -1,0 +1,20 @@
+package com.melvonor.knowledgebase.utils.statistic
+
+import com.melvonor.core.statistics.LoginStateAwareStatSender
+import com.melvonor.core.statistics.StatSender
+import com.melvonor.core.statistics.StatUserType
+
+/**
+ * Wraps the click stat for search so the sender used follows the login state.
+ */
+class KnowledgeBaseSearchClickStatSender(key: String? = null) :
+    LoginStateAwareStatSender(
+        publicStatSender = object :
+            StatSender.ClickStatSender(
+                statKey = KnowledgebaseStatConst.clickOnSearchKnowledgebaseKey(StatUserType.PRIVATE, key)
+            ) {},
+        privateStatSender = object :
+            StatSender.ClickStatSender(
+                statKey = KnowledgebaseStatConst.clickOnSearchKnowledgebaseKey(StatUserType.PUBLIC, key)
+            ) {}
+    )

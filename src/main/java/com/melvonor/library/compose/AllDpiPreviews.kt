@@ -1,0 +1,6 @@
+package com.melvonor.library.compose
+
+/**
+ * No parameters or targets are declared, so it can be applied anywhere without arguments.
+ */
+annotation class AllDpiPreviews

@@ -1,0 +1,1 @@
+package com.melvonor.login.data.repository

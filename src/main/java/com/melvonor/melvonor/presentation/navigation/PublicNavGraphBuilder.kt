@@ -1,0 +1,83 @@
+package com.melvonor.melvonor.presentation.navigation
+
+import android.content.Context
+import androidx.navigation.NavController
+import androidx.navigation.createGraph
+
+import com.melvonor.melvonor.configprovider.implementations.CguConfigProvider
+import com.melvonor.melvonor.configprovider.implementations.KnowledgebaseConfigProvider
+import com.melvonor.melvonor.configprovider.implementations.LoginConfigProvider
+import com.melvonor.melvonor.configprovider.implementations.OtherServicesConfigProvider
+import com.melvonor.melvonor.configprovider.implementations.SettingsConfigProvider
+import com.melvonor.appschomap.utils.navargs.appschomapFeature
+import com.melvonor.core.R
+import com.melvonor.core.navigation.ActivityNavGraphBuilder
+import com.melvonor.core.settings.utils.navargs.settingsFeature
+import com.melvonor.feature.cgu.utils.navargs.cguFragment
+import com.melvonor.knowledgebase.utils.navargs.KnowledgebaseFragmentNavigator
+import com.melvonor.knowledgebase.utils.navargs.knowledgebaseFeature
+import com.melvonor.lib.webview.internalWebviewFragment
+import com.melvonor.login.utils.navargs.loginFeature
+import com.melvonor.messaging.presentation.utils.navargs.messagingFeature
+import com.melvonor.otherservices.utils.navargs.otherServicesFragment
+import com.melvonor.press.utils.navargs.pressFragment
+import com.melvonor.quickaccessdirectory.presentation.utils.navargs.quickaccessDirectoryFeature
+import com.melvonor.social.utils.navargs.socialFragment
+import com.melvonor.renlevex.utils.navargs.renlevexFragment
+import com.melvonor.webview.utils.navargs.webviewsFragment
+
+/**
+ * Navigation graph for the signed-out side. It opens on the knowledge base and leaves out
+ * destinations such as the dashboard, planning, notification center, crous and library.
+ */
+object PublicNavGraphBuilder : ActivityNavGraphBuilder {
+
+    override fun getStartDestination(context: Context): String {
+        // The start destination must match the route registered by knowledgebaseFeature below, or
+        // graph creation fails.
+        return KnowledgebaseFragmentNavigator.urlWithArgName
+    }
+
+    /**
+     * Must keep login and terms destinations, since the terms decline target below points at the
+     * login URI inside this same graph.
+     */
+    override fun build(context: Context, navController: NavController) {
+        navController.graph =
+            navController.createGraph(startDestination = getStartDestination(context)) {
+                knowledgebaseFeature(
+                    label = context.getString(R.string.knowledgebase_label),
+                    navParameters = KnowledgebaseConfigProvider(context).navParameters,
+                )
+                otherServicesFragment(
+                    label = context.getString(R.string.other_services_label),
+                    navParameters = OtherServicesConfigProvider(context).navParameters,
+                )
+                // Same terms setup as the signed-in graph: login mode, with declining sending the
+                // user back to login.
+                cguFragment(
+                    label = context.getString(com.melvonor.feature.cgu.R.string.cgu_key),
+                    navParameters = CguConfigProvider(context).run {
+                        baseNavParameters.copy(
+                            fromLogin = true,
+                            returnOnDeclinedUri = LoginConfigProvider(this).generateUri(),
+                        )
+                    },
+                )
+                loginFeature(context.getString(R.string.login_label))
+                appschomapFeature(context.getString(R.string.map_label))
+                messagingFeature(context.getString(R.string.messaging_label))
+                pressFragment(context.getString(R.string.press_label))
+                settingsFeature(
+                    label = context.getString(R.string.settings_label),
+                    navParameters = SettingsConfigProvider(context).navParameters,
+                    logoutUrl = "logout",
+                )
+                socialFragment(context.getString(R.string.social_label))
+                renlevexFragment(context.getString(R.string.visiomove_label))
+                webviewsFragment(context.getString(R.string.webview_label))
+                quickaccessDirectoryFeature(context.getString(R.string.contact_label))
+                internalWebviewFragment()
+            }
+    }
+}

@@ -1,0 +1,10 @@
+package com.melvonor.planning.domain.models
+
+/**
+ * from and until are kept as raw strings and are never parsed here.
+ */
+data class CheckIn(
+    val from: String,
+    val until: String,
+    val lmsId: String?
+)

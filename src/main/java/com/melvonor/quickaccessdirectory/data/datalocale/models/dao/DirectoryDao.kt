@@ -1,0 +1,64 @@
+package com.melvonor.quickaccessdirectory.data.datalocale.models.dao
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import com.melvonor.quickaccessdirectory.data.datalocale.models.datamodels.DirectoryModel
+import com.melvonor.quickaccessdirectory.data.datalocale.models.datamodels.DirectoryWithEmailOrPhone
+import com.melvonor.quickaccessdirectory.data.datalocale.models.datamodels.EmailModel
+import com.melvonor.quickaccessdirectory.data.datalocale.models.datamodels.PhoneModel
+
+@Dao
+interface DirectoryDao {
+
+    /**
+     * Transaction makes the parent rows and both relation queries read one consistent snapshot.
+     */
+    @Transaction
+    @Query("SELECT * FROM DIRECTORY_TABLE")
+    fun getDirectoryWithEmailOrPhone(): LiveData<List<DirectoryWithEmailOrPhone>>
+
+    /**
+     * Non-null return type: a uid with no row fails instead of returning null.
+     */
+    @Transaction
+    @Query("SELECT * FROM DIRECTORY_TABLE WHERE uid = :uid")
+    suspend fun getDirectoryWithId(uid: String): DirectoryWithEmailOrPhone
+
+    /**
+     * Presence of the uid in the local table counts as bookmarked; the LiveData re-emits whenever
+     * the table changes.
+     */
+    @Transaction
+    @Query("SELECT EXISTS(SELECT * FROM DIRECTORY_TABLE WHERE uid = :uid)")
+    fun isBookmarked(uid: String): LiveData<Boolean>
+
+    /**
+     * ABORT makes a duplicate uid fail the whole call instead of replacing the existing row.
+     */
+    @Insert(onConflict = OnConflictStrategy.ABORT)
+    suspend fun saveDirectory(directories: List<DirectoryModel>)
+
+    /**
+     * Matches by primary key uid. Child email and phone rows reference this uid, so they must be
+     * deleted first or the foreign key blocks the delete.
+     */
+    @Delete
+    suspend fun deleteDirectory(directory: DirectoryModel)
+
+    @Insert(onConflict = OnConflictStrategy.ABORT)
+    suspend fun saveEmail(emails: List<EmailModel>)
+
+    @Delete
+    suspend fun deleteEmail(emails: List<EmailModel>)
+
+    @Insert(onConflict = OnConflictStrategy.ABORT)
+    suspend fun savePhone(phones: List<PhoneModel>)
+
+    @Delete
+    suspend fun deletePhone(phones: List<PhoneModel>)
+}

@@ -1,0 +1,8 @@
+package com.melvonor.quickaccessdirectory.presentation.models
+
+/**
+ * Lists the two fragment kinds, contact and search.
+ */
+enum class QuickAccessDirectoryFragmentType {
+	CONTACT, SEARCH
+}

@@ -1,0 +1,15 @@
+package com.melvonor.quickaccessdirectory.presentation.models.uistates
+
+import com.melvonor.quickaccessdirectory.presentation.models.DirectoryUi
+import com.melvonor.quickaccessdirectory.presentation.models.QuickAccessUi
+
+/**
+ * Defaults start with loadingQuickaccess true, so the first render shows loading before any quick
+ * access data arrives.
+ */
+data class QuickAccessUiState(
+        val quickaccess: List<QuickAccessUi> = listOf(),
+        val directoryBookmarks: List<DirectoryUi> = listOf(),
+        val loadingQuickaccess: Boolean = true,
+        val quickAccessDataFail: Pair<Int?, String>? = null
+)

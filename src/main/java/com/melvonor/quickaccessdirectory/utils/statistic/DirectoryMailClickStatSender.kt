@@ -1,0 +1,14 @@
+package com.melvonor.quickaccessdirectory.utils.statistic
+
+import com.melvonor.core.statistics.LoginStateAwareStatSender
+import com.melvonor.core.statistics.StatSender
+import com.melvonor.core.statistics.StatUserType
+
+/**
+ * The first sender is PRIVATE and the second PUBLIC, and the same featureUrl, null by default,
+ * goes to both.
+ */
+class DirectoryMailClickStatSender(featureUrl: String? = null): LoginStateAwareStatSender(
+    object : StatSender.ClickStatSender(DirectoryStatConst.clickOnDirectoryMailKey(StatUserType.PRIVATE,featureUrl)) {},
+    object : StatSender.ClickStatSender(DirectoryStatConst.clickOnDirectoryMailKey(StatUserType.PUBLIC,featureUrl)) {}
+)

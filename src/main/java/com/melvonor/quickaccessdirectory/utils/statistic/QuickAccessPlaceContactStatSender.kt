@@ -1,0 +1,25 @@
+package com.melvonor.quickaccessdirectory.utils.statistic
+
+import com.melvonor.core.statistics.LoginStateAwareStatSender
+import com.melvonor.core.statistics.StatSender
+import com.melvonor.core.statistics.StatUserType
+
+/**
+ * Sends the quick-access place click statistic. Both keys are computed once, in the constructor.
+ */
+class QuickAccessPlaceContactStatSender(
+  statPublicUserKey: String? = null
+) : LoginStateAwareStatSender(
+  privateUserStatSender = object : StatSender.ClickStatSender(
+    key = QuickAccessConstStat.clickOnQuickAccessPlaceContact(
+      StatUserType.PRIVATE,
+      statPublicUserKey
+    )
+  ) {},
+  publicUserStatSender = object : StatSender.ClickStatSender(
+    key = QuickAccessConstStat.clickOnQuickAccessPlaceContact(
+      StatUserType.PUBLIC,
+      statPublicUserKey
+    )
+  ) {}
+)

@@ -1,0 +1,18 @@
+package com.melvonor.social.data.dataremote.services
+
+import com.melvonor.social.data.dataremote.models.YoutubeListRemote
+import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.Path
+
+interface YoutubeRemoteService {
+
+    /**
+     * The whole endpoint path comes from the caller, so one interface serves any feed path
+     * relative to the Retrofit base URL.
+     */
+    @GET("{path}")
+    fun getYoutube(@Path("path") path : String,
+                   @HeaderMap headers: Map<String, String>) : Single<YoutubeListRemote>
+}

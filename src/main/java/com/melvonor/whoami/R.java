@@ -1,0 +1,6 @@
+package com.melvonor.whoami;
+
+public final class R {
+    private R() {
+    }
+}
