@@ -1,5 +1,6 @@
 package com.melvonor.common
 
+import com.melvonor.common.BuildConfig.TRACK
 import com.melvonor.core.utils.TrackType.ALPHA
 import com.melvonor.core.utils.TrackType.BRAVO
 import com.melvonor.core.utils.TrackType.PRODUCTION

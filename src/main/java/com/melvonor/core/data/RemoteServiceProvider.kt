@@ -3,7 +3,7 @@ package com.melvonor.core.data
 import android.content.Context
 import com.melvonor.core.eventrecorder.EventRecorderProvider
 import com.melvonor.core.extensions.bearer
-import com.melvonor.core.extensions.getBaseApplication
+import com.melvonor.core.extensions.baseApplication
 import com.melvonor.core.extensions.requireBaseSessionManager
 import com.melvonor.core.helpers.JsonHelper
 import com.melvonor.core.presentation.BaseApplication
@@ -62,7 +62,7 @@ object RemoteServiceProvider {
         val retrofit = Retrofit.Builder()
                 .baseUrl(url)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(MoshiConverterFactory.create(JsonHelper.getMoshi()))
+                .addConverterFactory(MoshiConverterFactory.create(JsonHelper.moshi))
                 .client(
                         okHttpClient.newBuilder()
                                 .addInterceptor(getUuidInterceptor(context))
@@ -80,7 +80,7 @@ object RemoteServiceProvider {
         val retrofit = Retrofit.Builder()
             .baseUrl(config.url)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(MoshiConverterFactory.create(JsonHelper.getMoshi()))
+            .addConverterFactory(MoshiConverterFactory.create(JsonHelper.moshi))
             .client(getOkHttpClient(context, config, isCache, refreshToken))
             .build()
 
@@ -210,7 +210,7 @@ object RemoteServiceProvider {
             val builder = originalRequest.newBuilder()
             // The stored uuid is read on every request and replaces any correlation header already
             // present.
-            builder.header(HEADER_CORRELATION_KEY, GlobalSharedPreferencesUtils(context).uuid)
+            builder.header(HEADER_CORRELATION_KEY, GlobalSharedPreferencesUtils(context).getUuid())
             chain.proceed(builder.build())
         }
     }
@@ -221,7 +221,7 @@ object RemoteServiceProvider {
             val builder = originalRequest.newBuilder()
 
             context.requireBaseSessionManager().let { sessionManager ->
-                if (sessionManager.isLogged) {
+                if (sessionManager.isLogged()) {
                     val loginSharedPreferencesUtils = LoginSharedPreferencesUtils.getInstance(context)
 
                     builder.header(HEADER_AUTHORIZATION, Credentials.bearer(loginSharedPreferencesUtils.accessToken))
@@ -234,7 +234,7 @@ object RemoteServiceProvider {
 
                     // Application-specific headers for this URL come after the standard ones, so
                     // they can replace them.
-                    getBaseApplication(context)?.customHeaders(chain.request().url.toUrl().toString())?.forEach {
+                    context.baseApplication?.customHeaders(chain.request().url.toUrl().toString())?.forEach {
                         builder.header(it.key, it.value)
                     }
 

@@ -10,7 +10,7 @@ import com.melvonor.core.worker.BaseWorkerManager
  * Application type get null, not a crash.
  */
 fun <T : Activity> T.getBaseApplication(): BaseApplication? {
-    return applicationContext.getBaseApplication()
+    return applicationContext.baseApplication
 }
 
 /**

@@ -8,7 +8,7 @@ import java.io.Serializable
 inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String): T? {
     // From API 33 the typed overloads check the class; older releases use the deprecated untyped
     // calls.
-    return if (OsUtils.isPostTiramisu) {
+    return if (OsUtils.isPostTiramisu()) {
         getParcelable(key, T::class.java)
     } else {
         @Suppress("DEPRECATION")
@@ -17,7 +17,7 @@ inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String): T? 
 }
 
 inline fun <reified T : Serializable> Bundle.getSerializableCompat(key: String): T? {
-    return if (OsUtils.isPostTiramisu) {
+    return if (OsUtils.isPostTiramisu()) {
         getSerializable(key, T::class.java)
     } else {
         // On older releases a value of another type is turned into null by the safe cast, matching
@@ -28,7 +28,7 @@ inline fun <reified T : Serializable> Bundle.getSerializableCompat(key: String):
 }
 
 inline fun <reified T : Parcelable> Bundle.getParcelableArrayCompat(key: String): Array<T>? {
-    return if (OsUtils.isPostTiramisu) {
+    return if (OsUtils.isPostTiramisu()) {
         getParcelableArray(key, T::class.java)
     } else {
         // Elements that are not T are dropped, so the array can be shorter than the stored one
@@ -40,7 +40,7 @@ inline fun <reified T : Parcelable> Bundle.getParcelableArrayCompat(key: String)
 }
 
 inline fun <reified T : Parcelable> Bundle.getParcelableArrayListCompat(key: String): ArrayList<T>? {
-    return if (OsUtils.isPostTiramisu) {
+    return if (OsUtils.isPostTiramisu()) {
         getParcelableArrayList(key, T::class.java)
     } else {
         // The untyped list is not element-checked here, so a list of another Parcelable type can

@@ -17,7 +17,7 @@ fun Credentials.createHmac(
 ): String {
     // The signed message is timestamp, url and id joined with no separator, so the verifying side
     // must join them in the same order.
-    val key = (DateUtils.escpTimestamp + url + id).toByteArray()
+    val key = (DateUtils.getEscpTimestamp() + url + id).toByteArray()
     try {
         val secret = password.toByteArray()
 

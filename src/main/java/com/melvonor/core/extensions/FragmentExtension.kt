@@ -41,7 +41,7 @@ inline fun <reified U : MainActivity> Fragment.requireTypedActivity(): U = requi
  */
 fun Fragment.requireMainActivity(): MainActivity = requireTypedActivity()
 
-fun Fragment.getBaseApplication(): BaseApplication? = getBaseApplication(requireContext().applicationContext)
+fun Fragment.getBaseApplication(): BaseApplication? = requireContext().baseApplication
 /**
  * Throws NullPointerException when getBaseApplication returns null, where the get variant would
  * return null.

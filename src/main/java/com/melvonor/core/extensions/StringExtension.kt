@@ -25,3 +25,11 @@ fun String?.toValidUri(): Uri? =
         }
         else -> null
     }
+
+fun CharSequence?.isNotNullOrBlank(): Boolean = !isNullOrBlank()
+
+fun CharSequence?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
+
+fun String?.takeIfNotNullOrBlank(): String? = takeIf { !it.isNullOrBlank() }
+
+fun String?.takeIfNotEmpty(): String? = takeIf { !it.isNullOrEmpty() }

@@ -52,7 +52,7 @@ class ActivityCallbacks(private val statHelperConfig: StatHelperConfig) : Applic
 
                 // If a track change is already pending, the dialog is shown right away on this
                 // activity.
-                if (isTrackChange) run()
+                if (isTrackChange()) run()
             }
         }
     }

@@ -112,7 +112,7 @@ abstract class BaseApplication : BuildTypedApplication() {
             // The local record service must be initialised before uiEventRecorder is used to
             // record launching.
             initLocalRecordService(this@BaseApplication)
-            uiEventRecorder
+            getUiEventRecorder()
                 .recordUiEventLaunching(this@BaseApplication.javaClass.name)
                 .subscribeOn(Schedulers.io())
                 .subscribe()

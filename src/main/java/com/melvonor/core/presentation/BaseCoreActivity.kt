@@ -6,13 +6,13 @@ import androidx.appcompat.app.AppCompatActivity
 abstract class BaseCoreActivity : AppCompatActivity() {
 
     // region Properties
-    abstract fun getThemeId(): Int
+    abstract val themeId: Int
     // endregion
 
     // region LifeCycle
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so it applies when the views are inflated.
-        setTheme(getThemeId())
+        setTheme(themeId)
         super.onCreate(savedInstanceState)
     }
     // endregion

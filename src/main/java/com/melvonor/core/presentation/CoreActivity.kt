@@ -31,7 +31,7 @@ abstract class CoreActivity : BaseCoreActivity() {
 
     // region LifeCycle
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(getThemeId())
+        setTheme(themeId)
         super.onCreate(savedInstanceState)
     }
     // endregion

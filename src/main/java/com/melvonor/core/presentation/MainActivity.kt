@@ -28,9 +28,9 @@ abstract class MainActivity : CoreActivity() {
     var primaryNavigationFragmentCalled = false
     var previousDestinationRoute = String.empty
 
-    abstract fun getNavGraphBuilder(): ActivityNavGraphBuilder
+    abstract val navGraphBuilder: ActivityNavGraphBuilder
 
-    abstract fun getBottomNavBarItems(): List<BottomNavBarItemUi>
+    abstract val bottomNavBarItems: List<BottomNavBarItemUi>
 
     /**
      * Empty by default; subclasses override to hand off to another activity.
@@ -50,7 +50,7 @@ abstract class MainActivity : CoreActivity() {
      */
     private val updateActivityLauncher: ActivityResultLauncher<IntentSenderRequest> =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
-            appUpdateHelper.onUpdate(activity = this, result = result)
+            appUpdateHelper.onUpdate(activity = this, activityResult = result)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ abstract class MainActivity : CoreActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning from the update flow triggers another check.
-        appUpdateHelper.checkForUpdate(activity = this, launcher = updateActivityLauncher)
+        appUpdateHelper.checkForUpdate(activity = this, updateFlowResultLauncher = updateActivityLauncher)
     }
 
     override fun onDestroy() {

@@ -15,7 +15,7 @@ open class LoginStateAwareStatSender(
      */
     fun send(context: Context): Unit? =
         context.doIfConnected(
-            doThisIfLogged = { connectedStatSender.send() },
-            orThis = { disconnectedStatSender.send() }
+            connectedBlock = { connectedStatSender.send() },
+            disconnectedBlock = { disconnectedStatSender.send() }
         )
 }

@@ -15,24 +15,24 @@ sealed class BaseSessionManager(base: Context) : ContextWrapper(base), SessionMa
      * Read from preferences on every access, so it always follows the stored user.
      */
     internal val userUid: String
-        get() = preferencesUtilsProvider.getUserSharedPreferenceUtils().uid
+        get() = preferencesUtilsProvider.userSharedPreferenceUtils.uid
 
     internal val uidLogin: String
-        get() = preferencesUtilsProvider.getLoginSharedPreferenceUtils().uid
+        get() = preferencesUtilsProvider.loginSharedPreferenceUtils.uid
 
     /**
      * Either user data with a first name or a login id token counts as logged in.
      */
-    fun isLogged() = preferencesUtilsProvider.getUserSharedPreferenceUtils().firstname.isNotEmpty() || preferencesUtilsProvider.getLoginSharedPreferenceUtils().idToken.isNotEmpty()
+    fun isLogged() = preferencesUtilsProvider.userSharedPreferenceUtils.firstname.isNotEmpty() || preferencesUtilsProvider.loginSharedPreferenceUtils.idToken.isNotEmpty()
 
     fun isNotLogged() = !isLogged()
 
     val schoolContext: String
-        get() = preferencesUtilsProvider.getUserSharedPreferenceUtils().context
+        get() = preferencesUtilsProvider.userSharedPreferenceUtils.context
 
     val schoolContextId: String
-        get() = preferencesUtilsProvider.getUserSharedPreferenceUtils().contextId
+        get() = preferencesUtilsProvider.userSharedPreferenceUtils.contextId
 
     val profile: Set<String>
-        get() = preferencesUtilsProvider.getUserSharedPreferenceUtils().profiles
+        get() = preferencesUtilsProvider.userSharedPreferenceUtils.profiles
 }

@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.style.BackgroundColorSpan
 import android.widget.TextView
 import com.melvonor.core.extensions.empty
-import com.melvonor.core.extensions.setHtmlText
+import com.melvonor.core.extensions.htmlText
 import org.jsoup.Jsoup
 import java.text.Normalizer
 import java.util.Locale
@@ -96,7 +96,7 @@ class SearchUtils() {
         var indexOf = normalizedText.indexOf(normalizedSearch)
         // An empty search matches everywhere and would never advance
         if (indexOf < 0 || normalizedSearch.isEmpty()) {
-            textView.setHtmlText(text ?: "")
+            textView.htmlText = text ?: ""
         } else {
             val spannable: Spannable = SpannableString(text)
             var length: Int = normalizedSearch.length

@@ -97,7 +97,7 @@ abstract class BaseWorkerManager(
         val notificationManager = (getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager)
         notificationManager?.let { nm ->
             val buildTypedApplication = applicationContext as BuildTypedApplication
-            val filterNotificationChannel = buildTypedApplication.filterNotificationChannel
+            val filterNotificationChannel = buildTypedApplication.getFilterNotificationChannel()
             // Channel groups are deleted before channels; ids listed in filterNotificationChannel
             // survive both passes.
             nm.notificationChannelGroups?.let { groups ->
@@ -124,22 +124,22 @@ abstract class BaseWorkerManager(
     }
 
     open fun isCguAccepted(): Boolean =
-        if (cguSharedPrefUtils.cguVersionCode.toString() != baseContext.getString(cguVersionRes)) {
+        if (cguSharedPrefUtils.getCguVersionCode().toString() != baseContext.getString(cguVersionRes)) {
             // The terms notification is only sent to a logged-in user; a logged-out user still
             // gets false.
-            if (this.requireBaseSessionManager().isLogged) {
+            if (this.requireBaseSessionManager().isLogged()) {
                 // Fixed notification id 14, so repeated checks replace one notification rather
                 // than stacking.
                 NotificationHelper(baseContext).sendNotification(
-                    notificationContentUi = NotificationContentUi(
+                    notificationUi = NotificationContentUi(
                         id = 14,
-                        smallIcon = R.drawable.ic_flag,
-                        contentTitle = getString(R.string.terms_info),
-                        contentText = getString(R.string.terms_info_message),
-                        bigText = "",
+                        drawableId = R.drawable.ic_flag,
+                        title = getString(R.string.terms_info),
+                        content = getString(R.string.terms_info_message),
+                        type = "",
                         pendingIntent = pendingIntent,
-                        subText = baseContext.getString(R.string.terms_label),
-                        tag = baseContext.getString(R.string.terms_label)
+                        channelId = baseContext.getString(R.string.terms_label),
+                        channelName = baseContext.getString(R.string.terms_label)
                     )
                 )
             }

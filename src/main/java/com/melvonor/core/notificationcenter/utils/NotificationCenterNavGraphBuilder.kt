@@ -1,6 +1,7 @@
 package com.melvonor.core.notificationcenter.utils
 
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.get
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.FragmentNavigatorDestinationBuilder
 

@@ -1,7 +1,7 @@
 package com.melvonor.core.presentation.extensions
 
 import android.widget.TextView
-import com.melvonor.core.extensions.setHtmlText
+import com.melvonor.core.extensions.htmlText
 
 /**
  * Null or empty text hides the view, but blank text is shown.
@@ -16,6 +16,6 @@ fun TextView.displayIfText(data: String?) {
 fun TextView.displayHtmlTextIfText(data: String?) {
     data?.takeIf { it.isNotEmpty() }?.let {
         show()
-        setHtmlText(it)
+        htmlText = it
     } ?: hide()
 }

@@ -33,7 +33,7 @@ abstract class BaseViewModel <T, E> (
     /** Get data and save it in the viewModel */
     fun getData(context: Context, config: RemoteConfigObject) {
         // Does nothing when canCall rejects the request, so no LiveData is updated.
-        if (canCall(requireBaseDispatcher(context), config)) {
+        if (context.requireBaseDispatcher().canCall(config)) {
             cacheDisposable = generateCacheObservable()
                 .subscribe(
                     {

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import com.melvonor.core.R
 import com.melvonor.core.databinding.SettingsLayoutBinding
 import com.melvonor.core.extensions.getPackageInfoCompat
-import com.melvonor.core.extensions.versionCodeCompat
+import com.melvonor.core.extensions.getVersionCodeCompat
 import com.melvonor.core.extensions.requireBaseApplication
 import com.melvonor.core.extensions.requireBaseSessionManager
 import com.melvonor.core.presentation.extensions.hide
@@ -144,7 +144,7 @@ class SettingsFragment : Fragment() {
         )?.let {
             // Produces "name buildType (code)", e.g. "2.3.1 release (231)".
             binding.settingsVersionNameAndCode.text =
-                "${it.versionName} ${args.buildTypeName} (${it.versionCodeCompat})"
+                "${it.versionName} ${args.buildTypeName} (${it.getVersionCodeCompat()})"
         }
         return binding.root
     }

@@ -34,7 +34,7 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat() {
         // registered before the fragment is started.
         viewHolderList.forEach { settingViewHolder ->
             settingViewHolder.addRequestLaunchers(
-                fragment = this,
+                settingsPreferenceFragment = this,
             )
         }
     }
@@ -65,7 +65,7 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat() {
     override fun onResume() {
         super.onResume()
         viewHolderList.forEach { settingsViewHolder: SettingsViewHolder ->
-            settingsViewHolder.bind(fragment = this, parentPreferenceScreen = preferenceScreen)
+            settingsViewHolder.bind(settingsPreferenceFragment = this, preferenceScreen = preferenceScreen)
         }
     }
 

@@ -4,7 +4,7 @@ package com.melvonor.core.statistics.statcountdown
  * statCountDownObserverCounter holds the ids of the observers watching the item.
  * When it drops below 1, the countDown is cancelled.
  * */
-internal data class StatCountDown(
+data class StatCountDown(
     var statCountDownTimer: StatCountDownTimer?,
     var statCountDownObserverCounter: ArrayList<Int> = arrayListOf(),
 ) {

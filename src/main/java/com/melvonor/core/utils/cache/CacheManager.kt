@@ -2,6 +2,7 @@ package com.melvonor.core.utils.cache
 
 import android.content.Context
 import android.util.Log
+import com.jakewharton.disklrucache.DiskLruCache
 import com.squareup.moshi.Moshi
 import java.io.File
 import java.io.IOException

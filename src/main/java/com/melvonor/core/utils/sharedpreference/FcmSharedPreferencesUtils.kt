@@ -14,7 +14,8 @@ class FcmSharedPreferencesUtils(context: Context) {
     /**
      * A stored empty set and a missing key both return emptySet(); only a non-empty set is logged.
      */
-    fun getFcmGroup(): Set<String> {
+    var fcmGroup: Set<String>
+    get() {
         return sharedPreferences.getStringSet(PREF_FCM_GROUPS_KEY, emptySet())
             ?.takeIf { it.isNotEmpty() }
             ?.also {
@@ -23,7 +24,7 @@ class FcmSharedPreferencesUtils(context: Context) {
             ?: emptySet()
     }
 
-    fun setFcmGroup(value: Set<String>) {
+    set(value) {
         sharedPreferences.edit().putStringSet(PREF_FCM_GROUPS_KEY, value).apply()
     }
 

@@ -7,8 +7,8 @@ import androidx.room.PrimaryKey
 /**
  * A null id on insert lets SQLite assign the next row id.
  */
-@Entity
-internal data class HttpCallCache(
+@Entity(tableName = "http_call_cache")
+data class HttpCallCache(
     val name: String,
     @ColumnInfo(name = "is_cache", defaultValue = false.toString())
     val isCache: Boolean,

@@ -8,11 +8,12 @@ import java.time.ZonedDateTime
 /**
  * end, duration and isSuccess stay null until the job finishes.
  */
-@Entity
-internal data class JobEventCache(
+@Entity(tableName = "job_event_cache")
+data class JobEventCache(
     val name: String,
+    @ColumnInfo(name = "event_type")
     val type: String,
-    @ColumnInfo("worker_id")
+    @ColumnInfo("work_id")
     val workerId: String,
     val start: ZonedDateTime,
     val end: ZonedDateTime? = null,

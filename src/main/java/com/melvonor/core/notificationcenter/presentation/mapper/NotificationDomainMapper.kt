@@ -6,7 +6,7 @@ import com.melvonor.core.notificationcenter.presentation.model.NotificationCente
 import com.melvonor.core.notificationcenter.presentation.model.NotificationCenterUi
 import com.melvonor.core.presentation.mappers.DomainMapper
 
-object NotificationDomainMapper: DomainMapper {
+object NotificationDomainMapper: DomainMapper<Any?, Any> {
 
     /**
      * Non-list input throws ClassCastException. Element types are only checked when elements are

@@ -16,7 +16,7 @@ import com.melvonor.core.notificationcenter.domain.usecase.implementation.Notifi
 class NotificationCenterHelper(context: Context) {
     private val useCase: NotificationUseCase by lazy {
         NotificationUseCaseImpl(
-            RepositoryProvider(context).getNotificationRepositoryImpl()
+            RepositoryProvider(context).notificationRepositoryImpl
         )
     }
 

@@ -34,7 +34,7 @@ abstract class BaseStaticListAdapter<T> private constructor(
          * the items can carry.
          */
         override fun getItemViewType(position: Int): Int {
-            return getItem(position).type
+            return getItem(position).getType()
         }
     }
 

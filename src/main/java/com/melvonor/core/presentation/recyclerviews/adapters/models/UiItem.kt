@@ -5,5 +5,5 @@ interface UiItem {
     /**
      * View type used by MixedItemsStaticAdapter to pick the view holder layout.
      */
-    val type: Int
+    fun getType(): Int
 }

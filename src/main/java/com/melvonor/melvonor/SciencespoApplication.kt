@@ -1,0 +1,43 @@
+package com.melvonor.melvonor
+
+import android.content.Context
+import androidx.work.Configuration
+import com.melvonor.core.presentation.BaseApplication
+import com.melvonor.core.statistics.StatHelperConfig
+import com.melvonor.core.utils.ApplicationSessionManager
+import com.melvonor.core.utils.TrackUtils
+import com.melvonor.core.worker.BaseWorkerManager
+import com.melvonor.melvonor.utils.AppSessionManager
+import com.melvonor.melvonor.worker.AppWorkerManager
+
+/**
+ * The app's Application: its school slug, track, theme, and the managers that hold each feature.
+ */
+class SciencespoApplication : BaseApplication(), Configuration.Provider {
+
+    override val myMelvoNorSlug: String = "campus"
+
+    override val trackStatus: TrackUtils by lazy { TrackUtils(this, BuildConfig.TRACK) }
+
+    override val workerManager: BaseWorkerManager by lazy { AppWorkerManager(this) }
+
+    override val sessionManager: ApplicationSessionManager by lazy { AppSessionManager(this) }
+
+    override val themeId: Int = R.style.AppTheme
+
+    // WorkManager starts on demand with this configuration (no library manifest is merged)
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+
+    override fun initStatHelperConfig(): StatHelperConfig = object : StatHelperConfig {
+        override val publicCountlyAppId = "campus-public"
+        override val privateCountlyAppId = "campus-private"
+    }
+
+    override fun migrationToV2() {}
+
+    companion object {
+        fun getInstanceFrom(context: Context): SciencespoApplication =
+            context.applicationContext as SciencespoApplication
+    }
+}

@@ -1,0 +1,12 @@
+package com.melvonor.melvonor.utils
+
+import android.content.Context
+import com.melvonor.core.utils.ApplicationSessionManager
+import com.melvonor.core.utils.FeatureSessionManager
+
+/**
+ * The session managers of the app's features, run on login and logout.
+ */
+class AppSessionManager(base: Context) : ApplicationSessionManager(base) {
+    override val sessionManagers: List<FeatureSessionManager> by lazy { listOf() }
+}

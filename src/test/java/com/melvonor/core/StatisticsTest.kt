@@ -1,0 +1,34 @@
+package com.melvonor.core
+
+import android.os.Looper
+import com.melvonor.core.settings.utils.statistic.SettingsLogoutStatSender
+import com.melvonor.testing.NavHostTestActivity
+import ly.count.android.sdk.Countly
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class StatisticsTest {
+
+    @Test
+    fun activityLifeCycleDrivesCountlyAndSendersQueueTheirEvents() {
+        val activity = Robolectric.buildActivity(NavHostTestActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(Countly.sharedInstance().isInitialized)
+
+        SettingsLogoutStatSender().send()
+        // stopping the activity hands the queued events to Countly's request queue
+        activity.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Countly's queues (events, then requests once the activity stops); the SDK keeps them private
+        val store = Countly::class.java.getDeclaredField("countlyStore")
+            .apply { isAccessible = true }.get(Countly.sharedInstance())
+        val queued = listOf("getEvents", "getRequests")
+            .flatMap { (store.javaClass.getMethod(it).invoke(store) as Array<*>).toList() }.joinToString()
+        assertTrue(queued, queued.contains("private_settings_logout"))
+    }
+}
