@@ -16,6 +16,7 @@ class StatisticsTest {
 
     @Test
     fun activityLifeCycleDrivesCountlyAndSendersQueueTheirEvents() {
+        NavHostTestActivity.startDestination = ""
         val activity = Robolectric.buildActivity(NavHostTestActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(Countly.sharedInstance().isInitialized)

@@ -1,12 +1,7 @@
 package com.melvonor.core.update
 
 import android.os.Looper
-import androidx.core.view.OnApplyWindowInsetsListener
-import com.melvonor.core.R
-import com.melvonor.core.databinding.DialogContentBinding
-import com.melvonor.core.navigation.ActivityNavGraphBuilder
-import com.melvonor.core.presentation.MainActivity
-import com.melvonor.core.presentation.models.BottomNavBarItemUi
+import com.melvonor.testing.NavHostTestActivity
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,17 +12,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateHelperTest {
 
-    class UpdateHostActivity : MainActivity() {
-        override val themeId: Int = R.style.AppTheme
-        override val binding by lazy { DialogContentBinding.inflate(layoutInflater) }
-        override val onApplyWindowInsetsListener = OnApplyWindowInsetsListener { _, insets -> insets }
-        override val navGraphBuilder: ActivityNavGraphBuilder get() = error("not used")
-        override val bottomNavBarItems: List<BottomNavBarItemUi> = emptyList()
-    }
-
     @Test
     fun resumeAsksPlayForAnUpdateAndKeepsRunningWhenTheStoreIsAbsent() {
-        val controller = Robolectric.buildActivity(UpdateHostActivity::class.java).setup()
+        NavHostTestActivity.startDestination = ""
+        val controller = Robolectric.buildActivity(NavHostTestActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         controller.pause().resume()
         shadowOf(Looper.getMainLooper()).idle()
