@@ -9,7 +9,7 @@ import android.util.AttributeSet
  */
 fun DayView2.setAttrs(attrs: AttributeSet?) {
     val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.DayView2, 0, 0)
-    showNowLine = typedArray.getBoolean(R.styleable.DayView2_showNowLine, false)
+    isShowNowLine = typedArray.getBoolean(R.styleable.DayView2_showNowLine, false)
     isClickable = typedArray.getBoolean(R.styleable.DayView2_isClickable, false)
     colorNowLine = typedArray.getColor(R.styleable.DayView2_colorNowLine, Color.RED)
     colorTextHour = typedArray.getColor(R.styleable.DayView2_colorTextHour, Color.BLACK)

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import java.time.LocalDate
 
-class DayViewViewHolder(itemView: DayView2) : RecyclerView.ViewHolder(itemView) {
+class DayViewViewHolder(dayView: DayView2) : RecyclerView.ViewHolder(dayView) {
 
 	companion object {
 		private const val TAG = "DayViewViewHolder"
@@ -13,19 +13,19 @@ class DayViewViewHolder(itemView: DayView2) : RecyclerView.ViewHolder(itemView) 
 	/**
 	 * Read once when the holder is created, so later binds do not refresh it.
 	 */
-	private val nowLinePosition: Int? = itemView.getNowLinePosition()
+	private val nowLinePosition: Int? = dayView.nowLinePosition
 
 	fun bind(
-		dateReference: LocalDate,
-		eventList: List<DayView2Model>,
+		localDateReference: LocalDate,
+		dayViewEventList: List<DayView2Model>,
 		onCellClickListener: View.OnClickListener? = null
 	) {
 		(itemView as? DayView2)?.apply {
-			this.setOnCellClickListener(onCellClickListener)
-			this.setDateReference(dateReference)
+			this.onCellClickListener = onCellClickListener
+			this.dateReference = localDateReference
 			// Events are set on the next animation frame, after the new date reference and
 			// listener have been applied.
-			postOnAnimation { setEvents(eventList) }
+			postOnAnimation { setEvents(dayViewEventList) }
 		}
 	}
 

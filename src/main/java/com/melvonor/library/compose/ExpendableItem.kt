@@ -55,7 +55,7 @@ fun ExpandableItem(
                 .fillMaxWidth()
         ) {
             Row(
-                modifier = Modifier.padding(Dimens.BigSpacing),
+                modifier = Modifier.padding(Dimens.bigSpacing),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The weight gives the label all width left by the icon, keeping the arrow at the

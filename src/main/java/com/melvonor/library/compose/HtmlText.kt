@@ -3,6 +3,7 @@ package com.melvonor.library.compose
 import android.text.util.Linkify
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -45,7 +46,7 @@ fun HtmlText(
       MaterialTextView(context).apply {
         if (textColor != null) setTextColor(textColor.toArgb())
         autoLinkMask = Linkify.WEB_URLS
-        isLinksClickable = true
+        linksClickable = true
         setLinkTextColor(linkColor.toArgb())
         // With null, the view keeps its own default line limit.
         maxLines?.let { this.maxLines = it }

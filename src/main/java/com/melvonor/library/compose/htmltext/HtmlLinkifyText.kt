@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.CustomAccessibilityAction
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.setCustomActions
+import androidx.compose.ui.semantics.customActions
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
@@ -124,7 +124,7 @@ fun HtmlLinkifyHighLightText(
         }.semantics {
             // Each link gets a custom accessibility action labelled with its visible text. This
             // lets screen-reader users open links that are otherwise reachable only by tapping.
-            setCustomActions(
+            customActions = (
                 linkAnnotations.map { anno ->
                     CustomAccessibilityAction(
                         label = "Link (${

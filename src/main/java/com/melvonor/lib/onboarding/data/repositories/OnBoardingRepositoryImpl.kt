@@ -1,7 +1,7 @@
 package com.melvonor.lib.onboarding.data.repositories
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.melvonor.lib.onboarding.data.datalocale.mappers.OnBoardingPageModelMapper
 import com.melvonor.lib.onboarding.data.datalocale.services.OnBoardingLocalService
 import com.melvonor.lib.onboarding.domain.boundaries.OnBoardingRepository
@@ -20,7 +20,7 @@ class OnBoardingRepositoryImpl(private val localService: OnBoardingLocalService)
   /**
    * The mapping runs again on every emission from the database and follows its id order.
    */
-  override fun getAll(): LiveData<List<OnBoardingPage>> = Transformations.map(localService.getAll()) {
+  override fun getAll(): LiveData<List<OnBoardingPage>> = localService.getAll().map {
     it.map { model -> OnBoardingPageModelMapper.mapToDomain(model) }
   }
 

@@ -1,7 +1,7 @@
 package com.melvonor.lib.onboarding.presentation.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.melvonor.lib.onboarding.domain.models.OnBoardingPage
 import com.melvonor.lib.onboarding.domain.usecases.OnBoardingUseCase
@@ -11,11 +11,11 @@ import com.melvonor.lib.onboarding.presentation.model.OnBoardingPageUi
 class OnBoardingViewModel(private val useCase: OnBoardingUseCase) : ViewModel() {
     private val allPages: LiveData<List<OnBoardingPage>> = useCase.getAll()
     val oldPages: LiveData<List<OnBoardingPageUi>> =
-        Transformations.map(allPages) { pages -> pages.map { OnBoardingPageDomainMapper.mapToUi(it) } }
+        allPages.map { pages -> pages.map { OnBoardingPageDomainMapper.mapToUi(it) } }
 
     // Emits true when at least one of the given pages has no stored page with the same id.
     fun hasUnreadPages(allNew: List<OnBoardingPageUi>): LiveData<Boolean> {
-        return Transformations.map(oldPages) {
+        return oldPages.map {
             !allNew.filter { newItem ->
                 val onBoardingItem = it.find { oldItem -> newItem.id == oldItem.id}
                 onBoardingItem==null

@@ -1,7 +1,6 @@
 package com.melvonor.lib.onboarding.utils.navargs
 
 import android.os.Bundle
-import androidx.core.os.bundleOf
 import androidx.navigation.NavArgument
 import androidx.navigation.NavDestination
 import androidx.navigation.NavType
@@ -19,9 +18,10 @@ internal class OnBoardingActivityArgs(
     val pages: List<OnBoardingPageUi>
 ) : SafeArgs {
 
-    override fun toBundle() = bundleOf(
-        ON_BOARDING_PAGES_KEY to pages
-    )
+    // A parcelable array list, as fromBundle reads it (bundleOf would store a List as Serializable)
+    override fun toBundle() = Bundle().apply {
+        putParcelableArrayList(ON_BOARDING_PAGES_KEY, ArrayList(pages))
+    }
 
     override fun addToDestination(destination: NavDestination) {
         // The list is stored as a typed array because the navigation argument uses

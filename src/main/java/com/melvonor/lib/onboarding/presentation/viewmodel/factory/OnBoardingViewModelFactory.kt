@@ -13,7 +13,7 @@ class OnBoardingViewModelFactory(private val context: Context) : ViewModelProvid
             @Suppress("UNCHECKED_CAST")
             return OnBoardingViewModel(
                 OnBoardingUseCaseImpl(
-                    RepositoryProvider(context).getOnBoardingRepository()
+                    RepositoryProvider(context).onBoardingRepository
                 )
             ) as T
         }
