@@ -148,10 +148,10 @@ class LoginFragment : Fragment() {
         if (loginSuccess) {
             // Success only counts after the whoami call confirms the session.
             viewModelLogin.whoami(
-                baseContext = requireContext(),
+                context = requireContext(),
                 loginConfig = args.loginConfig,
-                urlBase = args.loginConfig.urlAccess,
-                whoAmIPath = WHOAMI_PATH
+                url = args.loginConfig.urlAccess,
+                path = WHOAMI_PATH
             )
         } else {
             binding.loader.hide()

@@ -19,7 +19,7 @@ class CguFeatureSessionManager(base: Context) : FeatureSessionManager(base) {
      */
     override fun logout() {
         SharedPreferencesUtilsProvider(this)
-            .getCguSharedPreferenceUtils()
+            .cguSharedPreferenceUtils
             .clear()
 
         SettingsJsonHelper.clearInstance()

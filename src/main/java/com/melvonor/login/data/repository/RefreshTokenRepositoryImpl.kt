@@ -43,6 +43,6 @@ class RefreshTokenRepositoryImpl(
     }
 
     private fun getRefreshToken(): String {
-        return loginLocalService.getRefreshToken()
+        return loginLocalService.refreshToken.orEmpty()
     }
 }

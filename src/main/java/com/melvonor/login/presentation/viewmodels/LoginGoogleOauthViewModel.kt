@@ -14,6 +14,7 @@ import com.melvonor.login.domain.usecases.LoginOauthUseCase
 import com.melvonor.whoami.data.repositories.RepositoryProvider as WhoAmIRepositoryProvider
 import com.melvonor.whoami.domain.boundaries.WhoAmIRepository
 import com.melvonor.whoami.domain.boundaries.WhoAmIUpdateDataRepository
+import com.melvonor.whoami.domain.models.WhoAmI
 import com.melvonor.whoami.domain.usecases.WhoAmIUpdateDataUseCase
 import com.melvonor.whoami.domain.usecases.implementation.WhoAmIUpdateDataUseCaseImpl
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -77,27 +78,27 @@ class LoginGoogleOauthViewModel(
         // Login and access token are read from local storage at call time, so this must run after
         // a successful login.
         val headers = mapOf(
-            "X-Melvonor-Id" to LoginLocalServiceImpl(context).login,
-            "X-Melvonor-Token" to LoginLocalServiceImpl(context).accessToken,
+            "X-Melvonor-Id" to LoginLocalServiceImpl(context).login.orEmpty(),
+            "X-Melvonor-Token" to LoginLocalServiceImpl(context).accessToken.orEmpty(),
         )
         // A fresh repository is built per call from the given base URL, path and cache staleness;
         // maxStale 0 means no stale cache allowed.
         val repository = WhoAmIRepositoryProvider(
             context = context,
-            remoteConfigObject = RemoteConfigObject(
-                apiMainBaseUrl = url,
-                url = path,
+            config = RemoteConfigObject(
+                url = url,
+                path = path,
                 maxStale = maxStale,
                 headers = headers,
             ),
-            refreshTokenRepository = LoginRepositoryProvider(
+            refreshToken = LoginRepositoryProvider(
                 context,
                 loginConfig,
-            ).getLoginRefreshTokenRepository() as RefreshTokenRepository,
+            ).loginRefreshTokenRepository as RefreshTokenRepository,
         )
         whoAmIUseCase = WhoAmIUpdateDataUseCaseImpl(
             repository.whoAmIRepository as WhoAmIRepository,
-            repository.whoAmIWorkerRepository as WhoAmIUpdateDataRepository,
+            repository.whoAmIWorkerRepository as WhoAmIUpdateDataRepository<WhoAmI>,
         )
         // Result is reported as true when saving finishes, false on any error.
         whoAmIDisposable = whoAmIUseCase!!.saveDataIfUpdated()

@@ -56,23 +56,23 @@ class WhoAmIRepositoryImpl(
   override fun getWhoAmICache(): Single<WhoAmI> {
     return Single.just(
         WhoAmI(
-            firstname = this.localService.getFirstname(),
-            lastname =  this.localService.getLastname(),
-            programs = this.localService.getPrograms().toList(),
-            picture = this.localService.getPicture(),
-            promotion = this.localService.getPromotion(),
-            token = this.localService.getToken(),
-            idToken = this.localService.getIdToken(),
-            campus = this.localService.getCampus(),
-            school = this.localService.getSchool(),
-            groups = this.localService.getGroups().toList(),
-            profiles = this.localService.getProfiles().toList(),
-            login = this.localService.getLogin(),
-            uid = this.localService.getUid(),
-            email = this.localService.getEmail(),
-            contextId = this.localService.getContextId(),
-            isic = this.localService.getIsic(),
-            context = this.localService.getContext()
+            firstname = this.localService.firstname,
+            lastname =  this.localService.lastname,
+            programs = this.localService.programs.toList(),
+            picture = this.localService.picture,
+            promotion = this.localService.promotion,
+            token = this.localService.token,
+            idToken = this.localService.idToken,
+            campus = this.localService.campus,
+            school = this.localService.school,
+            groups = this.localService.groups.toList(),
+            profiles = this.localService.profiles.toList(),
+            login = this.localService.login,
+            uid = this.localService.uid,
+            email = this.localService.email,
+            contextId = this.localService.contextId,
+            isic = this.localService.isic,
+            context = this.localService.context
         )
     )
   }

@@ -12,8 +12,8 @@ import com.melvonor.whoami.domain.models.WhoAmI
 object WhoAmIRemoteMapper : RemoteMapper<WhoAmIRemote, WhoAmI> {
 
     override fun mapToDomain(dataRemote: WhoAmIRemote) = WhoAmI(
-        firstName = dataRemote.response.firstname,
-        lastName = dataRemote.response.lastname,
+        firstname = dataRemote.response.firstname,
+        lastname = dataRemote.response.lastname,
         programs = mapProgramToDomain(dataRemote.response),
         picture = dataRemote.response.picture,
         promotion = dataRemote.response.promotion,
