@@ -7,6 +7,7 @@ import com.melvonor.core.statistics.StatHelperConfig
 import com.melvonor.core.utils.ApplicationSessionManager
 import com.melvonor.core.utils.TrackUtils
 import com.melvonor.core.worker.BaseWorkerManager
+import com.melvonor.login.OauthMigrationUtility
 import com.melvonor.melvonor.utils.AppSessionManager
 import com.melvonor.melvonor.worker.AppWorkerManager
 
@@ -34,7 +35,9 @@ class SciencespoApplication : BaseApplication(), Configuration.Provider {
         override val privateCountlyAppId = "campus-private"
     }
 
-    override fun migrationToV2() {}
+    override fun migrationToV2() {
+        OauthMigrationUtility().migrate(this)
+    }
 
     companion object {
         fun getInstanceFrom(context: Context): SciencespoApplication =

@@ -7,6 +7,8 @@ import androidx.work.ListenableWorker
 import com.melvonor.core.notification.presentation.NotificationHelperProvider
 import com.melvonor.core.worker.BaseWorkerManager
 import com.melvonor.core.worker.PendingIntentProvider
+import com.melvonor.feature.cgu.presentation.settings.implementation.CguActivity
+import com.melvonor.feature.cgu.utils.navargs.CguFragmentParameters
 import com.melvonor.melvonor.R
 
 /**
@@ -18,8 +20,9 @@ class AppWorkerManager(base: Context) : BaseWorkerManager(base) {
         (packageManager.getLaunchIntentForPackage(packageName) ?: Intent())
             .setPackage(packageName)
 
+    // the pending-terms notification opens the terms
     override val pendingIntent: PendingIntent
-        get() = PendingIntent.getActivity(this, 0, launchIntent(), PendingIntent.FLAG_IMMUTABLE)
+        get() = CguActivity.getPendingIntent(this, CguFragmentParameters(R.string.cgu_text, R.string.cgu_version))
 
     override val cguVersionRes: Int = R.string.cgu_version
 

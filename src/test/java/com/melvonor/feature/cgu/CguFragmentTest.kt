@@ -1,0 +1,74 @@
+package com.melvonor.feature.cgu
+
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.fragment
+import androidx.test.core.app.ApplicationProvider
+import com.melvonor.core.utils.sharedpreference.SharedPreferencesUtilsProvider
+import com.melvonor.feature.cgu.utils.navargs.CguFragmentNavigator
+import com.melvonor.feature.cgu.utils.navargs.CguFragmentParameters
+import com.melvonor.feature.cgu.utils.navargs.cguFragment
+import com.melvonor.melvonor.R
+import com.melvonor.testing.NavHostTestActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class CguFragmentTest {
+
+    private val params = CguFragmentParameters(
+        cguRef = R.string.cgu_text,
+        cguVersionRef = R.string.cgu_version,
+        goToLoginOnRefuse = true,
+        logoutActionDestinationRoute = "logout"
+    )
+
+    private fun openTerms(): Pair<NavHostTestActivity, AlertDialog> {
+        NavHostTestActivity.startDestination = "start"
+        NavHostTestActivity.graph = {
+            fragment<Fragment>("start")
+            fragment<Fragment>("logout")
+            cguFragment("Terms", params)
+        }
+        val activity = Robolectric.buildActivity(NavHostTestActivity::class.java).setup().get()
+        activity.host.navController.navigate(CguFragmentNavigator.generateUri(params))
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    @Test
+    fun acceptUnlocksAtTheEndOfTheTextAndStoresTheVersion() {
+        val (activity, dialog) = openTerms()
+        val accept = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        assertFalse(accept.isEnabled)
+
+        val scroll = dialog.findViewById<NestedScrollView>(androidx.appcompat.R.id.scrollView)!!
+        scroll.scrollTo(0, scroll.getChildAt(0).bottom)
+        scroll.viewTreeObserver.dispatchOnScrollChanged()
+        assertTrue(accept.isEnabled)
+
+        accept.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val prefs = SharedPreferencesUtilsProvider(ApplicationProvider.getApplicationContext())
+        assertEquals(1, prefs.cguSharedPreferenceUtils.getCguVersionCode())
+        assertEquals("start", activity.host.navController.currentDestination?.route)
+    }
+
+    @Test
+    fun declineGoesToTheLogoutRoute() {
+        val (activity, dialog) = openTerms()
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("logout", activity.host.navController.currentDestination?.route)
+    }
+}

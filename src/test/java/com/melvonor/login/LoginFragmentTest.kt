@@ -1,0 +1,108 @@
+package com.melvonor.login
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.fragment
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
+import com.melvonor.core.utils.sharedpreference.SharedPreferencesUtilsProvider
+import com.melvonor.login.data.dataremote.LoginConfig
+import com.melvonor.login.presentation.utils.navargs.LoginFragmentNavigator
+import com.melvonor.login.utils.navargs.LoginFragmentParameters
+import com.melvonor.login.utils.navargs.loginFeature
+import com.melvonor.melvonor.BuildConfig
+import com.melvonor.melvonor.R
+import com.melvonor.melvonor.SciencespoApplication
+import com.melvonor.testing.NavHostTestActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LoginFragmentTest {
+
+    private val app: SciencespoApplication = ApplicationProvider.getApplicationContext()
+
+    // the values of the app's LoginConfigProvider
+    private val loginConfig = LoginConfig(
+        tokenPrefixUrl = "https://api.vendor.example/campus/",
+        userPrefixUrl = "https://api.vendor.example/campus/",
+        accessTokenPath = "oauth/token",
+        refreshTokenPath = "oauth/refresh",
+        preRegisterPort = 0,
+        workerClientId = "campus",
+        googleClientId = "YOUR_GOOGLE_CLIENT_ID",
+        googleScopes = BuildConfig.SCOPES.toList(),
+        userInfoPath = "whoami"
+    )
+
+    private fun until(condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(100)
+        }
+    }
+
+    /** Opens the login route, taps the Google button and answers as the sign-in service would. */
+    private fun signInWithServerAuthCode(code: String): NavHostTestActivity {
+        NavHostTestActivity.startDestination = "start"
+        NavHostTestActivity.graph = {
+            fragment<Fragment>("start")
+            loginFeature("Sign in")
+        }
+        val activity = Robolectric.buildActivity(NavHostTestActivity::class.java).setup().get()
+        activity.host.navController.navigate(
+            LoginFragmentNavigator.generateUri(LoginFragmentParameters(loginConfig, R.drawable.logo_school))
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(com.melvonor.login.R.id.sign_in_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        val account = GoogleSignInAccount.zab(
+            JSONObject()
+                .put("id", "1").put("email", "student@campus.example").put("serverAuthCode", code)
+                .put("expirationTime", System.currentTimeMillis() / 1000 + 3600)
+                .put("obfuscatedIdentifier", "1").put("grantedScopes", org.json.JSONArray())
+                .toString()
+        )
+        shadowOf(activity).receiveResult(
+            signIn.intent, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+        )
+        return activity
+    }
+
+    @Test
+    fun googleSignInExchangesTheCodeStoresTheSessionAndSubscribesTopics() {
+        signInWithServerAuthCode("alice.martin")
+        val prefs = SharedPreferencesUtilsProvider(app)
+        until { prefs.userSharedPreferenceUtils.firstname.isNotEmpty() }
+
+        assertEquals("Alice", prefs.userSharedPreferenceUtils.firstname)
+        assertTrue(prefs.loginSharedPreferenceUtils.accessToken.isNotEmpty())
+        assertTrue(app.sessionManager.isLogged())
+        until { prefs.fcmSharedPreferenceUtils.fcmGroup.contains("${app.firebaseSchoolRegistration}-L2-A") }
+        assertTrue(prefs.fcmSharedPreferenceUtils.fcmGroup.contains("${app.firebaseSchoolRegistration}-L2-A"))
+    }
+
+    @Test
+    fun aRefusedCodeLeavesTheUserSignedOut() {
+        val activity = signInWithServerAuthCode("nobody:123")
+        val loader = activity.findViewById<View>(com.melvonor.login.R.id.loader)
+        until { loader.visibility != View.VISIBLE }
+        assertEquals(View.GONE, loader.visibility)
+        assertFalse(app.sessionManager.isLogged())
+    }
+}
