@@ -2,6 +2,7 @@ package com.melvonor.feature.cgu
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.ViewTreeObserver
 import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
@@ -54,7 +55,9 @@ class CguFragmentTest {
 
         val scroll = dialog.findViewById<NestedScrollView>(androidx.appcompat.R.id.scrollView)!!
         scroll.scrollTo(0, scroll.getChildAt(0).bottom)
-        scroll.viewTreeObserver.dispatchOnScrollChanged()
+        // what the next frame would do after a scroll (Robolectric draws no frame)
+        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged")
+            .apply { isAccessible = true }.invoke(scroll.viewTreeObserver)
         assertTrue(accept.isEnabled)
 
         accept.performClick()
