@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.fragment
 import androidx.test.core.app.ApplicationProvider
@@ -66,10 +67,13 @@ class LoginFragmentTest {
             LoginFragmentNavigator.generateUri(LoginFragmentParameters(loginConfig, R.drawable.logo_school))
         )
         shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<View>(com.melvonor.login.R.id.sign_in_button).performClick()
+        // the Google button is a frame around the button that takes the click
+        activity.findViewById<ViewGroup>(com.melvonor.login.R.id.sign_in_button).getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val signIn = shadowOf(activity).nextStartedActivityForResult
+        // the first request is MainActivity's notification permission; then the Google sign-in
+        val signIn = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .first { it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
         val account = GoogleSignInAccount.zab(
             JSONObject()
                 .put("id", "1").put("email", "student@campus.example").put("serverAuthCode", code)
