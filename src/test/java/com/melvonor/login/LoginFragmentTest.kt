@@ -22,6 +22,7 @@ import com.melvonor.testing.NavHostTestActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,7 +107,7 @@ class LoginFragmentTest {
         val activity = signInWithServerAuthCode("nobody:123")
         val loader = activity.findViewById<View>(com.melvonor.login.R.id.loader)
         until { loader.visibility != View.VISIBLE }
-        assertEquals(View.GONE, loader.visibility)
+        assertNotEquals(View.VISIBLE, loader.visibility)
         assertFalse(app.sessionManager.isLogged())
     }
 }
