@@ -1,6 +1,7 @@
 package com.melvonor.renlevex.utils.navargs
 
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.get
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.FragmentNavigatorDestinationBuilder
 import com.melvonor.renlevex.presentation.RenlevexFragment
@@ -16,7 +17,7 @@ fun NavGraphBuilder.renlevexFragment(label: String) {
             RenlevexFragmentNavigator.urlWithArgName,
             RenlevexFragment::class
         ).apply {
-            setLabel(label)
+            this.label = label
             argument(
                 RenlevexFragmentNavigator.argName
             ) {

@@ -11,10 +11,10 @@ import com.melvonor.core.statistics.StatUserType
 class RenlevexStatSender(
     keyPublic: String? = null
 ) : LoginStateAwareStatSender(
-    privateStatSender = object : StatSender.ClickStatSender(
+    connectedStatSender = object : StatSender.ClickStatSender(
         RenlevexStatConst.clickOnRenlevexKey(StatUserType.PRIVATE, keyPublic)
     ) {},
-    publicStatSender = object : StatSender.ClickStatSender(
+    disconnectedStatSender = object : StatSender.ClickStatSender(
         RenlevexStatConst.clickOnRenlevexKey(StatUserType.PUBLIC, keyPublic)
     ) {}
 )

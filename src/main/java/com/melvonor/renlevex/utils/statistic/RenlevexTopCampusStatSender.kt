@@ -11,10 +11,10 @@ import com.melvonor.core.statistics.StatUserType
 class RenlevexTopCampusStatSender(
     keyPublic: String? = null
 ) : LoginStateAwareStatSender(
-    privateStatSender = object : StatSender.ClickStatSender(
+    connectedStatSender = object : StatSender.ClickStatSender(
         RenlevexStatConst.clickOnRenlevexTopCampusKey(StatUserType.PRIVATE, keyPublic)
     ) {},
-    publicStatSender = object : StatSender.ClickStatSender(
+    disconnectedStatSender = object : StatSender.ClickStatSender(
         RenlevexStatConst.clickOnRenlevexTopCampusKey(StatUserType.PUBLIC, keyPublic)
     ) {}
 )

@@ -235,7 +235,7 @@ public class BuildingMarkerComponent extends VgAfComponent {
 
         descriptor.getMMarkerDescriptors().add(markerDescriptor);
         descriptor.setMID(markerState.placeId);
-        descriptor.setMZIndex(OverlayZOrders.ZOrder.BUILDING_OVERLAY.getValue());
+        descriptor.setMZIndex(OverlayZOrders.OverlayZOrder.BUILDING_OVERLAY.getValue());
         descriptor.setMDrawOnTop(true);
         descriptor.setMScale(30.0f);
         // With no application or an invalid instance, the marker is not tracked and the

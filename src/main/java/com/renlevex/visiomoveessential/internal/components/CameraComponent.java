@@ -754,7 +754,7 @@ public class CameraComponent extends VgAfComponent implements CameraController {
             if (geoCameraPosition != null) {
                 position = new VMEPosition(geoCameraPosition.getMYOrLatitude(),
                         geoCameraPosition.getMXOrLongitude(), geoCameraPosition.getMZOrAltitude(),
-                        cameraState.scene);
+                        cameraState.sceneContext);
             }
             if (geoCameraPosition != null) {
                 geoCameraPosition.setMSRS(VgSRSConstRefPtr.getNull());
@@ -768,7 +768,7 @@ public class CameraComponent extends VgAfComponent implements CameraController {
         // A duration of exactly zero means the default of 0.8 seconds, so a zero-length animation
         // cannot be requested.
         float duration = cameraState.duration != 0.0f ? cameraState.duration : 0.8f;
-        moveTo(viewpointState.getSnapshot().getViewPoint(), duration, cameraState.animated);
+        moveTo(viewpointState.getSnapshot().toViewPoint(), duration, cameraState.animated);
     }
 
     /**

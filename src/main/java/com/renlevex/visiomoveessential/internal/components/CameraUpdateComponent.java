@@ -210,7 +210,7 @@ public class CameraUpdateComponent extends VgAfComponent {
 					m.add(o);
 				}
 			} else if (o instanceof VMEPosition) {
-				if (positionResolver.isValid((VMEPosition) o)) {
+				if (positionResolver.isInsideBuilding((VMEPosition) o)) {
 					m.add(o);
 				}
 			}

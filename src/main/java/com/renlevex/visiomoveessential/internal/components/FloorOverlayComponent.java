@@ -219,7 +219,7 @@ public class FloorOverlayComponent extends VgAfComponent {
             // Visible buildings return to local offset 0. Hidden buildings move up by the
             // animation distance, 1000.
             double zOffset = overlayState.visible ? 0 : getAnimationDistance();
-            VgPosition newPosition = this.geometryHelper.createPosition(0, 0, zOffset);
+            VgPosition newPosition = this.geometryHelper.makePosition(0, 0, zOffset);
 
             // Despite the name, this is true only when animation is requested and the target state
             // is hidden. Showing a building therefore always takes the immediate branch.
@@ -364,7 +364,7 @@ public class FloorOverlayComponent extends VgAfComponent {
             OverlayState overlayState = new OverlayState();
             overlayState.id = building.id;
 
-            overlayState.position = this.geometryHelper.createPosition(0, 0, 0.0);
+            overlayState.position = this.geometryHelper.makePosition(0, 0, 0.0);
             // Any other view mode leaves visible at the OverlayState default.
             switch (this.viewState.viewMode) {
                 case GLOBAL:

@@ -76,7 +76,7 @@ public class LayerAnimationComponent extends VgAfComponent {
         VgPosition currentPosition = layer.getPosition();
         VgPosition destinationPosition = state.position;
 
-        double PositionChange = converter.distance(currentPosition, destinationPosition);
+        double PositionChange = converter.computeDistance(currentPosition, destinationPosition);
 
         final int floatValuesSize = 1;
         float[] currentAlphaFloat = new float[floatValuesSize];

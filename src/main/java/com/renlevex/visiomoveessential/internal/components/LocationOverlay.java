@@ -155,7 +155,7 @@ public class LocationOverlay extends VgAfComponent implements com.renlevex.visio
         // The old position is read back from the marker itself, so when a move animation is
         // running it is the last position the marker was given, not necessarily where it is drawn.
         VgPosition oldPosition =
-            converter.convertPosition(locationPoint.getPosition());
+            converter.toGeoPosition(locationPoint.getPosition());
         VgPosition newPosition = converter.toVgPosition(vmeLocation.getPosition());
         // Altitude is forced to zero and the markers use absolute altitude, so they sit at the
         // layer's base whatever height the location reports.
@@ -165,7 +165,7 @@ public class LocationOverlay extends VgAfComponent implements com.renlevex.visio
         if (locationPoint.getLayer() != null && locationPoint.getLayer().isValid() && locationPoint.getLayer().getName().equals(layer.getName())) {
 
             // Animate only when staying on the same layer and actually moving
-            doAnimation = !(converter.distance(oldPosition, newPosition) < 0.1);
+            doAnimation = !(converter.computeDistance(oldPosition, newPosition) < 0.1);
         }
 
         if (doAnimation) {

@@ -160,12 +160,12 @@ public class PositionReporter extends VgAfComponent {
         if (this.settings.enabled && this.settings.interactionReportingEnabled) {
             // Requires a PlaceDataLoadedSignal to have set placeService. Selections of IDs the
             // lookup does not know are silently not reported.
-            VMEPlace place = this.placeService.getPlace(signal.placeID);
+            VMEPlace place = this.placeService.getPlace(signal.placeId);
             if (place != null) {
                 JSONObject jsonBody = createBaseMessage();
                 try {
                     jsonBody.put("type", "selectPlace");
-                    jsonBody.put("id", signal.placeID);
+                    jsonBody.put("id", signal.placeId);
                     jsonBody.put("name", place.getName());
                     jsonBody.put("position", this.positionToJson(signal.position));
                 } catch (JSONException e) {
@@ -398,7 +398,7 @@ public class PositionReporter extends VgAfComponent {
                 jsonBody.put("userAgent", android.os.Build.MODEL);
                 jsonBody.put("appName", "");
                 jsonBody.put("appVersion", "");
-                jsonBody.put("language", LocaleUtils.getLanguage());
+                jsonBody.put("language", LocaleUtils.getDefaultLanguage());
                 jsonBody.put("deviceName", android.os.Build.DEVICE);
                 jsonBody.put("platform", "Android");
                 jsonBody.put("platformVersion", android.os.Build.VERSION.RELEASE);

@@ -23,7 +23,7 @@ import java.util.concurrent.FutureTask;
  * Converts and tests map positions; methods ending OnUiThread post work through mapView and block
  * until it has run.
  */
-public class MapPositionHelper {
+public class MapPositionHelper implements PositionConverter {
 
     private VgIMapModule mapModule;
 
@@ -618,7 +618,7 @@ public class MapPositionHelper {
         return totalDistance;
     }
 
-    public VgPosition createPosition(final double x, final double y, final double z)
+    public VgPosition makePosition(final double x, final double y, final double z)
     {
         return createPositionOnUiThread(x, y, z);
     }
@@ -636,7 +636,7 @@ public class MapPositionHelper {
         return toVMEPositionOnUiThread(vgPos, layerName);
     }
 
-    public Boolean pickGeographicPoint(final double x, final double y, final VgPosition geoPoint)
+    public Boolean pickGeographicPoint3(final double x, final double y, final VgPosition geoPoint)
     {
         return pickGeographicPointOnUiThread(x, y, geoPoint);
     }

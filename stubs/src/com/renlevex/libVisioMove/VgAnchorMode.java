@@ -1,0 +1,7 @@
+// Stand-in for the missing native renderer (libVisioMove) of the outside indoor-map SDK: answers neutral values, draws nothing.
+package com.renlevex.libVisioMove;
+
+public enum VgAnchorMode {
+    eVgCenter,
+    eVgBottomCenter
+}

@@ -1,0 +1,10 @@
+// Stand-in for the missing native renderer (libVisioMove) of the outside indoor-map SDK: answers neutral values, draws nothing.
+package com.renlevex.libVisioMove;
+
+public class VgAnimationManager {
+    private VgAnimationRefPtr cameraAnimation = VgAnimationRefPtr.getNull();
+
+    public void setCameraAnimation(VgAnimationRefPtr animation) {
+        cameraAnimation = animation;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the missing native renderer (libVisioMove) of the outside indoor-map SDK: answers neutral values, draws nothing.
+package com.renlevex.libVisioMove;
+
+public class VgLayer {
+    String name = "";
+    boolean visible = true;
+    VgPosition position = new VgPosition();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the missing native renderer (libVisioMove) of the outside indoor-map SDK: answers neutral values, draws nothing.
+package com.renlevex.libVisioMove;
+
+public class VgLine {
+    VgLayerRefPtr layer = VgLayerRefPtr.getNull();
+    VgITextureRefPtr texture = VgITextureRefPtr.getNull();
+}

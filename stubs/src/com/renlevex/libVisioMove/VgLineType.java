@@ -1,0 +1,6 @@
+// Stand-in for the missing native renderer (libVisioMove) of the outside indoor-map SDK: answers neutral values, draws nothing.
+package com.renlevex.libVisioMove;
+
+public enum VgLineType {
+    eGeometryConstantSize
+}

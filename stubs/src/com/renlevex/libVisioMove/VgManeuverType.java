@@ -1,0 +1,12 @@
+// Stand-in for the missing native renderer (libVisioMove) of the outside indoor-map SDK: answers neutral values, draws nothing.
+package com.renlevex.libVisioMove;
+
+public enum VgManeuverType {
+    eVgManeuverTypeStart,
+    eVgManeuverTypeEnd,
+    eVgManeuverTypeWaypoint,
+    eVgManeuverTypeGoUp,
+    eVgManeuverTypeGoDown,
+    eVgManeuverTypeChangeLayer,
+    eVgManeuverTypeChangeModality
+}

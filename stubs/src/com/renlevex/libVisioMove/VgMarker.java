@@ -1,0 +1,9 @@
+// Stand-in for the missing native renderer (libVisioMove) of the outside indoor-map SDK: answers neutral values, draws nothing.
+package com.renlevex.libVisioMove;
+
+public class VgMarker {
+
+    public VgIconMarker asIconMarker() {
+        return this instanceof VgIconMarker ? (VgIconMarker) this : null;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the missing native renderer (libVisioMove) of the outside indoor-map SDK: answers neutral values, draws nothing.
+package com.renlevex.libVisioMove;
+
+public class VgSinusoidalVectorOffsetFunctorDescriptor extends VgFunctorDescriptor {
+
+    public static VgSinusoidalVectorOffsetFunctorDescriptorRefPtr create() {
+        return new VgSinusoidalVectorOffsetFunctorDescriptorRefPtr(new VgSinusoidalVectorOffsetFunctorDescriptor());
+    }
+}

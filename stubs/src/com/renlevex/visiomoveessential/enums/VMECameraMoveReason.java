@@ -1,0 +1,7 @@
+// Stand-in for the missing part of the outside indoor-map SDK (VisioMove Essential).
+package com.renlevex.visiomoveessential.enums;
+
+public enum VMECameraMoveReason {
+    GESTURE,
+    ANIMATION
+}

@@ -1,0 +1,6 @@
+// Stand-in for the missing part of the outside indoor-map SDK (VisioMove Essential).
+package com.renlevex.visiomoveessential.internal.api;
+
+public interface PlaceInfoBridge {
+    void showPlaceInfo(String placeID);
+}

@@ -1,0 +1,21 @@
+// Stand-in for the missing part of the outside indoor-map SDK (VisioMove Essential): a state machine signal.
+package com.renlevex.visiomoveessential.internal.signals;
+
+import com.renlevex.abaf.api.AbstractSignal;
+import com.renlevex.abaf.api.Signal;
+import com.renlevex.visiomoveessential.VMEMapView;
+import com.renlevex.visiomoveessential.listeners.VMECameraListener;
+
+/**
+ * Carries the listener that the map view was given, to the component that calls it.
+ */
+@Signal(name = "CameraListener")
+public class CameraListenerEvent extends AbstractSignal {
+    public final VMEMapView mapView;
+    public final VMECameraListener listener;
+
+    public CameraListenerEvent(VMEMapView mapView, VMECameraListener listener) {
+        this.mapView = mapView;
+        this.listener = listener;
+    }
+}

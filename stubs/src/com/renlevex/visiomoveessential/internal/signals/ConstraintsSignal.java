@@ -1,0 +1,13 @@
+// Stand-in for the missing part of the outside indoor-map SDK (VisioMove Essential): a state machine signal.
+package com.renlevex.visiomoveessential.internal.signals;
+
+import com.renlevex.abaf.api.AbstractSignal;
+import com.renlevex.visiomoveessential.internal.components.BoundaryController;
+
+public class ConstraintsSignal extends AbstractSignal {
+    public final BoundaryController boundaryController;
+
+    public ConstraintsSignal(BoundaryController boundaryController) {
+        this.boundaryController = boundaryController;
+    }
+}

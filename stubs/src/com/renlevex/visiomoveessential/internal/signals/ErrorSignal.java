@@ -1,0 +1,14 @@
+// Stand-in for the missing part of the outside indoor-map SDK (VisioMove Essential): a state machine signal.
+package com.renlevex.visiomoveessential.internal.signals;
+
+import com.renlevex.abaf.api.AbstractSignal;
+import com.renlevex.abaf.api.Signal;
+
+@Signal(name = "Error")
+public class ErrorSignal extends AbstractSignal {
+    public final String message;
+
+    public ErrorSignal(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the missing part of the outside indoor-map SDK (VisioMove Essential): a state machine signal.
+package com.renlevex.visiomoveessential.internal.signals;
+
+import com.renlevex.abaf.api.AbstractSignal;
+import com.renlevex.abaf.api.Signal;
+
+@Signal(name = "InstructionRequest")
+public class InstructionSeekSignal extends AbstractSignal {
+    public final long instructionIndex;
+
+    public InstructionSeekSignal(long instructionIndex) {
+        this.instructionIndex = instructionIndex;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the missing part of the outside indoor-map SDK (VisioMove Essential): a state machine signal.
+package com.renlevex.visiomoveessential.internal.signals;
+
+import com.renlevex.abaf.api.AbstractSignal;
+import com.renlevex.abaf.api.Signal;
+
+@Signal(name = "SurfaceRenderRequest")
+public class ReportingToggleSignal extends AbstractSignal {
+    public final boolean enabled;
+
+    public ReportingToggleSignal(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the missing part of the outside indoor-map SDK (VisioMove Essential): a state machine signal.
+package com.renlevex.visiomoveessential.internal.signals;
+
+import com.renlevex.abaf.api.AbstractSignal;
+import com.renlevex.abaf.api.Signal;
+
+@Signal(name = "MapRequest")
+public class RouteClearRequestSignal extends AbstractSignal {
+}
