@@ -5,7 +5,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The engine: database, camera, layers and instances; a frame draws nothing and then runs the post-draw callbacks.
+ * The engine: database, camera, layers and instances; a frame draws nothing and then runs the post-
+ * draw callbacks.
  */
 public class VgIEngine {
     private final VgIDatabase database = new VgIDatabase();

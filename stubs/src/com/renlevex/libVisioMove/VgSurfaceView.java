@@ -8,7 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The map surface: a plain view that draws nothing. Events run on the main thread, which stands for the render thread.
+ * The map surface: a plain view that draws nothing. Events run on the main thread, which stands for
+ * the render thread.
  */
 public class VgSurfaceView extends View {
     private final VgIApplication application = new VgIApplication();

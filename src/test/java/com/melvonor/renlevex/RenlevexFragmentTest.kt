@@ -1,7 +1,5 @@
 package com.melvonor.renlevex
 
-import android.app.Application
-import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.fragment
-import androidx.test.core.app.ApplicationProvider
 import com.melvonor.renlevex.presentation.RenlevexFragment
 import com.melvonor.renlevex.presentation.models.RenlevexModel
 import com.melvonor.renlevex.utils.navargs.RenlevexFragmentNavigator
@@ -24,6 +21,7 @@ import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -35,6 +33,25 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class RenlevexFragmentTest {
+
+    companion object {
+        /**
+         * Under Robolectric, Firebase's session service is bound with no binder, and a Firebase
+         * background thread then throws; Crashlytics, set up by the app, ends the JVM on an
+         * uncaught exception when no default handler was there before it. This handler does what
+         * the JVM does without one: it prints the exception.
+         */
+        @BeforeClass
+        @JvmStatic
+        fun printUncaughtExceptions() {
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+                Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                    System.err.print("Exception in thread \"${thread.name}\" ")
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
 
     @get:Rule
     val server = TemporaryFolder()
@@ -73,10 +90,6 @@ class RenlevexFragmentTest {
         publishMap("map-a", "Main building", """{"B101": {"name": "Room 101", "alias": "room101"}}""")
         publishMap("map-b", "Annex", "{}")
         MapServerFiles.serve(server.root)
-        // Robolectric binds Firebase's session service with no binder, which its background
-        // thread then fails on.
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))
         MainHostTestActivity.startDestination = "start"
         MainHostTestActivity.graph = {
             fragment<Fragment>("start")

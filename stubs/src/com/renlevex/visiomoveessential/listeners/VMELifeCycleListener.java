@@ -5,7 +5,8 @@ import com.renlevex.visiomoveessential.VMEMapView;
 import com.renlevex.visiomoveessential.models.VMERouteResult;
 
 /**
- * Called on the main thread as the map view goes through its life cycle; every callback does nothing unless overridden.
+ * Called on the main thread as the map view goes through its life cycle; every callback does
+ * nothing unless overridden.
  */
 public class VMELifeCycleListener {
 

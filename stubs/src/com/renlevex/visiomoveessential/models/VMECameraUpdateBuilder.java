@@ -10,7 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds a camera update; a value left unset keeps what the camera has (no target, current heading and pitch, automatic distance).
+ * Builds a camera update; a value left unset keeps what the camera has (no target, current heading
+ * and pitch, automatic distance).
  */
 public class VMECameraUpdateBuilder {
     private List<?> targets = new ArrayList<>();

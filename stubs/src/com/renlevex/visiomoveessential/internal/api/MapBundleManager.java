@@ -6,7 +6,8 @@ import com.renlevex.visiomoveessential.models.VMEMapDescriptor;
 import java.io.FileNotFoundException;
 
 /**
- * Which map the map view loads (hash on the map server, or a local path) and the maps cached on disk.
+ * Which map the map view loads (hash on the map server, or a local path) and the maps cached on
+ * disk.
  */
 public interface MapBundleManager {
     void deleteCachedMap(String hash) throws FileNotFoundException;

@@ -18,6 +18,7 @@ import com.renlevex.visiomoveessential.internal.core.MapBundle;
 import com.renlevex.visiomoveessential.internal.core.MapBundleUpdater;
 import com.renlevex.visiomoveessential.internal.signals.ErrorSignal;
 import com.renlevex.visiomoveessential.internal.signals.MapChangeSignal;
+import com.renlevex.visiomoveessential.internal.utils.FileUtils2;
 import com.renlevex.visiomoveessential.internal.utils.JsonUtils;
 import com.renlevex.visiomoveessential.models.VMEMapDescriptor;
 
@@ -31,13 +32,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Makes the map bundle ready when the map view enters the update bundle state: it loads the map descriptor from the map server (<server url>/<map hash>/descriptor.json), checks it, and downloads and extracts the bundle it names unless the same one is on disk already; then it broadcasts the bundle, or an error.
+ * Makes the map bundle ready when the map view enters the update bundle state: it loads the map
+ * descriptor from the map server (<server url>/<map hash>/descriptor.json), checks it, and
+ * downloads and extracts the bundle it names unless the same one is on disk already; then it
+ * broadcasts the bundle, or an error.
  */
 @Component
 public class BundleFactory extends VgAfComponent implements MapBundleManager {
     private static final String TAG = "VisioMoveEssential";
     /**
-     * Maps downloaded from the map server are kept in this folder of the app's files, one folder
+     * Maps downloaded from the map server are kept in this folder of the SDK's storage, one folder
      * per map hash holding the extracted bundle and its descriptor.
      */
     private static final String MAPS_DIR = "vme_maps";
@@ -134,7 +138,7 @@ public class BundleFactory extends VgAfComponent implements MapBundleManager {
     }
 
     private File getMapDir(String hash) {
-        return new File(new File(mStateMachine.getContext().getFilesDir(), MAPS_DIR), hash);
+        return new File(new File(FileUtils2.getStoragePath(mStateMachine.getContext()), MAPS_DIR), hash);
     }
 
     private void saveDescriptor(File mapDir, VMEMapDescriptor descriptor) {
@@ -171,17 +175,7 @@ public class BundleFactory extends VgAfComponent implements MapBundleManager {
         if (!mapDir.isDirectory()) {
             throw new FileNotFoundException("No map " + hash + " on disk");
         }
-        delete(mapDir);
-    }
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
+        FileUtils2.deleteRecursively(mapDir);
     }
 
     @Override

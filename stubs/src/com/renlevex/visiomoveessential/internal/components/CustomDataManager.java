@@ -16,7 +16,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The custom data of the loaded map, read from its bundle (custom_data.json) when the bundle is ready.
+ * The custom data of the loaded map, read from its bundle (custom_data.json) when the bundle is
+ * ready.
  */
 @Component
 public class CustomDataManager extends VgAfComponent implements com.renlevex.visiomoveessential.internal.api.CustomDataManager {
@@ -43,7 +44,8 @@ public class CustomDataManager extends VgAfComponent implements com.renlevex.vis
     }
 
     /**
-     * An object keyed by place id; empty until a map is ready or when its bundle has no custom data.
+     * An object keyed by place id; empty until a map is ready or when its bundle has no custom
+     * data.
      */
     @Override
     public JSONObject getCustomData() {

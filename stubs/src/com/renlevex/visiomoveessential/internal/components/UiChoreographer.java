@@ -25,7 +25,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lays out the map view: the map surface once the map is loaded, and over it the overlay of the current state (its child components are named after the states they show in).
+ * Lays out the map view: the map surface once the map is loaded, and over it the overlay of the
+ * current state (its child components are named after the states they show in).
  */
 @Component
 public class UiChoreographer extends VgAfComponent implements com.renlevex.visiomoveessential.internal.api.UiChoreographer {

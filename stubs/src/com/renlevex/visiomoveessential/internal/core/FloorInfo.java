@@ -5,7 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A floor of a building: its map layer, its level (negative below ground), its altitude in meters, and the floors seen with it.
+ * A floor of a building: its map layer, its level (negative below ground), its altitude in meters,
+ * and the floors seen with it.
  */
 public class FloorInfo {
     public String id;

@@ -7,7 +7,8 @@ import com.renlevex.visiomoveessential.internal.utils.PlaceLookup;
 import com.renlevex.visiomoveessential.internal.utils.PoiRegistry;
 
 /**
- * The loaded place data: its POI descriptors and its places (places is the same lookup as placeLookup).
+ * The loaded place data: its POI descriptors and its places (places is the same lookup as
+ * placeLookup).
  */
 @Signal(name = "PlaceDataLoaded")
 public class PlaceDataLoadedSignal extends AbstractSignal {

@@ -8,7 +8,8 @@ import com.renlevex.visiomoveessential.internal.core.SceneLayerResolver;
 import com.renlevex.visiomoveessential.internal.data.VenueData;
 
 /**
- * The map parameters: its scene layers (the five resolver fields name the same resolver), its camera settings (config is cameraConfig) and its venue data.
+ * The map parameters: its scene layers (the five resolver fields name the same resolver), its
+ * camera settings (config is cameraConfig) and its venue data.
  */
 @Signal(name = "ParametersLoaded")
 public class SceneSignal extends AbstractSignal {

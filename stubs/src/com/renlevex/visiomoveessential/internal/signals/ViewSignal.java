@@ -9,7 +9,8 @@ import com.renlevex.libVisioMove.VgIApplication;
 import com.renlevex.visiomoveessential.internal.views.MapView;
 
 /**
- * Sent once the map is loaded: the map surface (view is the same view), the overlay container drawn above it (rootView), and the map application (engine is the same application).
+ * Sent once the map is loaded: the map surface (view is the same view), the overlay container drawn
+ * above it (rootView), and the map application (engine is the same application).
  */
 @Signal(name = "MapLoaded")
 public class ViewSignal extends AbstractSignal {
