@@ -5,6 +5,7 @@ import com.melvonor.core.utils.ApplicationSessionManager
 import com.melvonor.core.utils.FeatureSessionManager
 import com.melvonor.feature.cgu.utils.CguFeatureSessionManager
 import com.melvonor.login.utils.LoginFeatureSessionManager
+import com.melvonor.renlevex.utils.RenlevexFeatureSessionManager
 
 /**
  * The session managers of the app's features, run on login and logout.
@@ -14,6 +15,7 @@ class AppSessionManager(base: Context) : ApplicationSessionManager(base) {
         listOf(
             LoginFeatureSessionManager(this),
             CguFeatureSessionManager(this),
+            RenlevexFeatureSessionManager(this),
         )
     }
 }
