@@ -1,6 +1,7 @@
 package com.melvonor.testing
 
 import android.os.Bundle
+import android.view.Menu
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.createGraph
@@ -32,6 +33,12 @@ class NavHostTestActivity : MainActivity() {
         if (startDestination.isNotEmpty()) {
             host.navController.graph = host.navController.createGraph(startDestination, builder = graph)
         }
+    }
+
+    // the app's activities give their screens this menu action
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(Menu.NONE, R.id.action_custom_0, Menu.NONE, "")
+        return super.onCreateOptionsMenu(menu)
     }
 
     companion object {
