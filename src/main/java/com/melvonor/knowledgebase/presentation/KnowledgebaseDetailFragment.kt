@@ -92,7 +92,7 @@ class KnowledgebaseDetailFragment : Fragment() {
                 .let(filterUtils::filterCategories)
 
         // The first category is followed by its own subcategories
-        knowledgebaseAdapter.submitList(filteredCategories.toMutableList().let {
+        knowledgebaseAdapter.submitList(filteredCategories.toMutableList<KnowledgebaseUiItem>().let {
             // Throws when filtering leaves the list empty; subcategories that are not BaseUi fail
             // the cast.
             it.addAll(

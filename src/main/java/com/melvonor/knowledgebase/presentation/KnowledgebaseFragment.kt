@@ -99,7 +99,7 @@ class KnowledgebaseFragment : Fragment() {
     private val knowledgebaseAdapter: KnowledgebaseAdapter by lazy {
         KnowledgebaseAdapter(
             navController = findNavController(),
-            hideCategory = true,
+            withSearch = true,
         )
     }
     private val onBackPressedCallback = object : OnBackPressedCallback(false) {
@@ -154,7 +154,7 @@ class KnowledgebaseFragment : Fragment() {
                         // opening more than one dialog.
                         viewModelProfileKnowledgebase.onProfileKnowledgebase.observe(viewLifecycleOwner) { origin: List<ProfileKnowledgebaseUi> ->
                             val checkedList =
-                                KnowledgebaseSharedPreferencesUtils(requireContext()).knowledgebaseProfiles
+                                KnowledgebaseSharedPreferencesUtils(requireContext()).getKnowledgebaseProfiles()
                             displayDialogKnowledgebaseResult(
                                 profileKnowledgebaseListUi = origin
                                     .map { item ->
@@ -231,7 +231,7 @@ class KnowledgebaseFragment : Fragment() {
                             // one; first() throws if the list is empty, unlike clearData which
                             // uses firstOrNull.
                             submitList(
-                                data.toMutableList()
+                                data.toMutableList<KnowledgebaseUiItem>()
                                     .apply {
                                         addAll(
                                             data.first().subcategories?.map { it as BaseUi }
@@ -246,7 +246,7 @@ class KnowledgebaseFragment : Fragment() {
             viewModelKnowledgebase.onKnowledgebaseFail.observeError(
                 requireActivity(),
                 viewLifecycleOwner,
-                result = { error ->
+                observer = { error ->
                     Log.w(TAG, error.second)
                 },
             )
@@ -254,7 +254,7 @@ class KnowledgebaseFragment : Fragment() {
             viewModelProfileKnowledgebase.onProfileKnowledgebaseFail.observeError(
                 requireActivity(),
                 viewLifecycleOwner,
-                result = { error ->
+                observer = { error ->
                     Log.w(TAG, error.second)
                 },
             )
@@ -295,7 +295,7 @@ class KnowledgebaseFragment : Fragment() {
         with(knowledgebaseAdapter) {
             submitList(
                 baseData
-                    .toMutableList()
+                    .toMutableList<KnowledgebaseUiItem>()
                     .apply {
                         addAll(baseData.firstOrNull()?.subcategories?.map { it as BaseUi }.orEmpty())
                     },
@@ -347,15 +347,15 @@ class KnowledgebaseFragment : Fragment() {
                         val knowledgebaseSharedPreferencesUtils =
                             KnowledgebaseSharedPreferencesUtils(requireContext())
                         val knowledgebaseSharedPreference =
-                            knowledgebaseSharedPreferencesUtils.knowledgebaseProfiles
+                            knowledgebaseSharedPreferencesUtils.getKnowledgebaseProfiles()
                         // Holds the stored selection; it is compared with the dialog result to
                         // skip writes and reloads when nothing changed.
                         var checkedList = knowledgebaseSharedPreference
                         val profileKnowledgebaseAdapter =
                             ProfileKnowledgebaseAdapter(
-                                profileKnowledgebaseListUi = profileKnowledgebaseListUi as MutableList<ProfileKnowledgebaseUi>,
-                                mutable = true,
-                                checkedList = profileKnowledgebaseListUi.map { it.checked },
+                                listData = profileKnowledgebaseListUi,
+                                lessThan = true,
+                                checked = profileKnowledgebaseListUi.map { it.checked },
                                 maxSelection = args.maxSelection,
                             )
                         materialAlertDialogBuilder
@@ -366,7 +366,7 @@ class KnowledgebaseFragment : Fragment() {
                                         object : TextWatcher {
                                             // Filters the profile list with the typed query
                                             override fun afterTextChanged(s: Editable?) {
-                                                profileKnowledgebaseAdapter.setQuery(s?.toString() ?: "")
+                                                profileKnowledgebaseAdapter.query = s?.toString() ?: ""
                                                 profileKnowledgebaseAdapter.notifyDataSetChanged()
                                             }
 
@@ -379,17 +379,16 @@ class KnowledgebaseFragment : Fragment() {
                             )
                             .setCancelable(true)
                             .setPositiveButton(com.melvonor.core.R.string.generic_validate) { dialog, _ ->
-                                val checked = profileKnowledgebaseAdapter.checkedList.toSet()
+                                val checked = profileKnowledgebaseAdapter.getCheckedList().toSet()
                                 // Only a changed selection is saved, reported and triggers a
                                 // reload; confirming an unchanged selection just closes the
                                 // dialog.
                                 if (checked != checkedList) {
                                     KnowledgeBaseProfilsSubscriptionClickStatSender().send()
                                     checkedList = checked
-                                    knowledgebaseSharedPreferencesUtils.knowledgebaseProfiles =
-                                        checkedList
+                                    knowledgebaseSharedPreferencesUtils.setKnowledgebaseProfiles(checkedList)
                                     // Reload the knowledge base with the selected profiles sent as a request header
-                                    val data = mapOf("X-Melvonor-ProfilesID" to TextUtils.join(",", knowledgebaseSharedPreferencesUtils.knowledgebaseProfiles))
+                                    val data = mapOf("X-Melvonor-ProfilesID" to TextUtils.join(",", knowledgebaseSharedPreferencesUtils.getKnowledgebaseProfiles()))
                                     // Changing the headers also changes the key of the knowledge
                                     // base view model, so the reloaded screen gets its own
                                     // instance.

@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
-import com.google.accompanist.themeadapter.material3.Mdc3Theme
+import com.google.accompanist.themeadapter.material3.createMdc3Theme
 
 /**
  * Thème qui permet de récupérer les différentes informations de thémage par xml afin de les
@@ -34,7 +34,7 @@ fun AppTheme(
   // The adapter reads the Material 3 attributes from the context's XML theme; a context without
   // that theme gives no values to read.
   val parameters =
-    Mdc3Theme.createMdc3Theme(
+    createMdc3Theme(
       context = context,
       layoutDirection = layoutDirection,
       density = density,

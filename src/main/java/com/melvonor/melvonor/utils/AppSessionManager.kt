@@ -4,7 +4,10 @@ import android.content.Context
 import com.melvonor.core.utils.ApplicationSessionManager
 import com.melvonor.core.utils.FeatureSessionManager
 import com.melvonor.feature.cgu.utils.CguFeatureSessionManager
+import com.melvonor.knowledgebase.utils.KnowledgebaseFeatureSessionManager
 import com.melvonor.login.utils.LoginFeatureSessionManager
+import com.melvonor.otherservices.utils.OtherServicesFeatureSessionManager
+import com.melvonor.webview.utils.WebviewsFeatureSessionManager
 
 /**
  * The session managers of the app's features, run on login and logout.
@@ -14,6 +17,9 @@ class AppSessionManager(base: Context) : ApplicationSessionManager(base) {
         listOf(
             LoginFeatureSessionManager(this),
             CguFeatureSessionManager(this),
+            WebviewsFeatureSessionManager(this),
+            OtherServicesFeatureSessionManager(this),
+            KnowledgebaseFeatureSessionManager(this),
         )
     }
 }

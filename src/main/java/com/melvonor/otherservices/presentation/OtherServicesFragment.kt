@@ -102,7 +102,7 @@ class OtherServicesFragment : Fragment() {
                         ) {
                             // The header receives the full arguments, not only the filtered
                             // service list.
-                            OtherServicesHeader(otherServicesArguments = argsRemember)
+                            OtherServicesHeader(argsRemember = argsRemember)
                         }
                         // Keys pair icon with title, so two services sharing both would collide;
                         // LazyVerticalGrid throws on duplicate keys, which makes that pair a

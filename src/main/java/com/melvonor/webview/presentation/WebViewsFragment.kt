@@ -54,13 +54,13 @@ class WebViewsFragment : Fragment() {
         // The link statistic is sent on every click, even when the item has no URL and nothing is
         // opened.
         WebViewAdapter(
-            onClickListener =
+            onClick =
             {
                 WebViewLinkClickStatSender().send(requireContext())
                 it.url?.let { link ->
                     CustomTabsIntent.Builder()
                         .buildBasicTabs(requireContext())
-                        .launchAppOrLink(requireContext(), url = link)
+                        .launchAppOrLink(requireContext(), link = link)
                 }
             }
         )

@@ -16,7 +16,7 @@ import io.reactivex.Single
 class KnowledgebaseRepositoryImpl(private val remoteService: KnowledgebaseRemoteService,  private val newRemoteService: KnowledgebaseRemoteService, private val localService: KnowledgebaseRemoteService, private val config: RemoteConfigObject) : KnowledgebaseRepository {
 
     /**
-     * Reads through localService, which RepositoryProvider builds with onLine = true, using the
+     * Reads through localService, which RepositoryProvider builds with isCache = true, using the
      * same config path and headers.
      */
     override fun getKnowledgebaseCache(): Single<List<Knowledgebase>> {
@@ -24,7 +24,7 @@ class KnowledgebaseRepositoryImpl(private val remoteService: KnowledgebaseRemote
     }
 
     /**
-     * Goes through remoteService, built with onLine = false, and maps each result with
+     * Goes through remoteService, built with isCache = false, and maps each result with
      * KnowledgebaseRemoteMapper.
      */
     override  fun getKnowledgebase(): Single<List<Knowledgebase>> {
@@ -32,7 +32,7 @@ class KnowledgebaseRepositoryImpl(private val remoteService: KnowledgebaseRemote
     }
 
     /**
-     * Same request as getKnowledgebase, sent through newRemoteService, which is built with onLine
+     * Same request as getKnowledgebase, sent through newRemoteService, which is built with isCache
      * = null.
      */
     override fun getNewKnowledgebase(): Single<List<Knowledgebase>> {

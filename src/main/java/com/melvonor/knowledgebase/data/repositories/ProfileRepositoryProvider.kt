@@ -13,10 +13,10 @@ import com.melvonor.knowledgebase.data.dataremote.services.implementations.Profi
  */
 class ProfileRepositoryProvider(context: Context, config: RemoteConfigObject, loginRefresh: RefreshTokenRepository) {
     /**
-     * Lazy, so the Retrofit service is created on first read, with onLine = false and loginRefresh
+     * Lazy, so the Retrofit service is created on first read, with isCache = false and loginRefresh
      * for token refresh.
      */
     val profileKknowledgebaseRepository : ProfileKnowledgebaseRepositoryImpl by lazy {
-        ProfileKnowledgebaseRepositoryImpl(ProfileKnowledgebaseRemoteServiceImpl(RemoteServiceProvider.createService(context, config, onLine = false, refreshTokenRepository = loginRefresh, clazz = ProfileKnowledgebaseRemoteService::class.java)), config)
+        ProfileKnowledgebaseRepositoryImpl(ProfileKnowledgebaseRemoteServiceImpl(RemoteServiceProvider.getRemoteService<ProfileKnowledgebaseRemoteService>(context, config, isCache = false, refreshToken = loginRefresh)), config)
     }
 }

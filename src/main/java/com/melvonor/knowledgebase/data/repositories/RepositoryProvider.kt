@@ -14,12 +14,12 @@ import com.melvonor.knowledgebase.data.dataremote.services.implementations.Knowl
  */
 class RepositoryProvider(context: Context, config: RemoteConfigObject, loginRefresh: RefreshTokenRepository) {
     val knowledgebaseRepository : KnowledgebaseRepositoryImpl by lazy {
-        // Three services from one config, differing only in onLine: false for remote, null for
+        // Three services from one config, differing only in isCache: false for remote, null for
         // new, true for local. Swapping them changes which repository method uses which.
         KnowledgebaseRepositoryImpl(
-            remoteService = KnowledgebaseRemoteServiceImpl(RemoteServiceProvider.createService(context, config, onLine = false, refreshTokenRepository = loginRefresh, clazz = KnowledgebaseRemoteService::class.java)),
-            newRemoteService = KnowledgebaseRemoteServiceImpl(RemoteServiceProvider.createService(context, config, onLine = null, refreshTokenRepository = loginRefresh, clazz = KnowledgebaseRemoteService::class.java)),
-            localService= KnowledgebaseRemoteServiceImpl(RemoteServiceProvider.createService(context, config, onLine = true, refreshTokenRepository = loginRefresh, clazz = KnowledgebaseRemoteService::class.java)),
+            remoteService = KnowledgebaseRemoteServiceImpl(RemoteServiceProvider.getRemoteService<KnowledgebaseRemoteService>(context, config, isCache = false, refreshToken = loginRefresh)),
+            newRemoteService = KnowledgebaseRemoteServiceImpl(RemoteServiceProvider.getRemoteService<KnowledgebaseRemoteService>(context, config, isCache = null, refreshToken = loginRefresh)),
+            localService= KnowledgebaseRemoteServiceImpl(RemoteServiceProvider.getRemoteService<KnowledgebaseRemoteService>(context, config, isCache = true, refreshToken = loginRefresh)),
             config = config)
     }
 }

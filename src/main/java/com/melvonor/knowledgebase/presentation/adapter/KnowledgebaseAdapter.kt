@@ -34,7 +34,7 @@ class KnowledgebaseAdapter(
     override fun getItemViewType(position: Int): Int {
         // A content item in first position is shown as the header
         if (position == 0 &&
-            KnowledgebaseItemType.valueFromOrdinal(getItem(position).type) == KnowledgebaseItemType.CONTENT
+            KnowledgebaseItemType.valueFromOrdinal(getItem(position).getType()) == KnowledgebaseItemType.CONTENT
         ) {
             return KnowledgebaseItemType.HEADER.ordinal
         }
@@ -44,15 +44,15 @@ class KnowledgebaseAdapter(
         val typeUi = (getItem(0) as? KnowledgebaseUiItem.ContentComparatorUi)
             ?.subcategories
             ?.getOrNull(position - 1)
-            ?.type
+            ?.getType()
 
         return when {
             typeUi != null && KnowledgebaseItemType.valueFromOrdinal(typeUi) == KnowledgebaseItemType.CONTENT
                     && position != 0 -> KnowledgebaseItemType.CONTENT.ordinal
 
-            KnowledgebaseItemType.valueFromOrdinal(getItem(position).type) == KnowledgebaseItemType.SEARCH_RESULT ->
+            KnowledgebaseItemType.valueFromOrdinal(getItem(position).getType()) == KnowledgebaseItemType.SEARCH_RESULT ->
                 KnowledgebaseItemType.SEARCH_RESULT.ordinal
-            KnowledgebaseItemType.valueFromOrdinal(getItem(position).type) == KnowledgebaseItemType.SEARCH_NO_MATCH ->
+            KnowledgebaseItemType.valueFromOrdinal(getItem(position).getType()) == KnowledgebaseItemType.SEARCH_NO_MATCH ->
                 KnowledgebaseItemType.SEARCH_NO_MATCH.ordinal
 
             else -> -1

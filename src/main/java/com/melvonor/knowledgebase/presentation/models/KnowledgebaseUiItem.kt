@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
 import com.melvonor.core.presentation.recyclerviews.adapters.models.UiItem
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every subtype is Parcelable and shows up in one list, told apart in the adapter by getType and
@@ -93,7 +94,7 @@ sealed class KnowledgebaseUiItem(
                         translations = p0.readInt().let { size ->
                             ArrayList<KnowledgebaseTranslationUi>(size).apply {
                                 repeat(size) {
-                                    this.add(KnowledgebaseTranslationUi.CREATOR.createFromParcel(p0))
+                                    this.add(parcelableCreator<KnowledgebaseTranslationUi>().createFromParcel(p0))
                                 }
                             }
                         },
@@ -258,7 +259,7 @@ sealed class KnowledgebaseUiItem(
                         translations = p0.readInt().let { size ->
                             ArrayList<KnowledgebaseTranslationUi>(size).apply {
                                 repeat(size) {
-                                    this.add(KnowledgebaseTranslationUi.CREATOR.createFromParcel(p0))
+                                    this.add(parcelableCreator<KnowledgebaseTranslationUi>().createFromParcel(p0))
                                 }
                             }
                         },
@@ -355,7 +356,7 @@ sealed class KnowledgebaseUiItem(
                         translations = parcel.readInt().let { size ->
                             ArrayList<KnowledgebaseTranslationUi>(size).apply {
                                 repeat(size) {
-                                    this.add(KnowledgebaseTranslationUi.CREATOR.createFromParcel(parcel))
+                                    this.add(parcelableCreator<KnowledgebaseTranslationUi>().createFromParcel(parcel))
                                 }
                             }
                         },

@@ -63,7 +63,7 @@ class KnowledgebaseViewModel(private val useCase: KnowledgebaseUseCase,
                     .containString(query)
                     .map {
                         it.copy(
-                            searchInput = query
+                            query = query
                         )
                     }
                     .ifEmpty {

@@ -9,12 +9,12 @@ import com.melvonor.core.statistics.StatUserType
  */
 class KnowledgeBaseClickStatSender(key: String? = null) :
     LoginStateAwareStatSender(
-        publicStatSender = object :
+        connectedStatSender = object :
             StatSender.ClickStatSender(
-                statKey = KnowledgebaseStatConst.clickOnBottomNavigationViewKnowledgebaseKey(StatUserType.PRIVATE, key)
+                key = KnowledgebaseStatConst.clickOnBottomNavigationViewKnowledgebaseKey(StatUserType.PRIVATE, key)
             ) {},
-        privateStatSender = object :
+        disconnectedStatSender = object :
             StatSender.ClickStatSender(
-                statKey = KnowledgebaseStatConst.clickOnBottomNavigationViewKnowledgebaseKey(StatUserType.PUBLIC, key)
+                key = KnowledgebaseStatConst.clickOnBottomNavigationViewKnowledgebaseKey(StatUserType.PUBLIC, key)
             ) {}
     )

@@ -10,12 +10,12 @@ import com.melvonor.core.statistics.StatUserType
  */
 class KnowledgeBaseDetailClickStatSender(key: String? = null) :
     LoginStateAwareStatSender(
-        publicStatSender = object :
+        connectedStatSender = object :
             StatSender.ClickStatSender(
-                statKey = KnowledgebaseStatConst.clickOnDetailKnowledgebaseKey(StatUserType.PRIVATE, key)
+                key = KnowledgebaseStatConst.clickOnDetailKnowledgebaseKey(StatUserType.PRIVATE, key)
             ) {},
-        privateStatSender = object :
+        disconnectedStatSender = object :
             StatSender.ClickStatSender(
-                statKey = KnowledgebaseStatConst.clickOnDetailKnowledgebaseKey(StatUserType.PUBLIC, key)
+                key = KnowledgebaseStatConst.clickOnDetailKnowledgebaseKey(StatUserType.PUBLIC, key)
             ) {}
     )

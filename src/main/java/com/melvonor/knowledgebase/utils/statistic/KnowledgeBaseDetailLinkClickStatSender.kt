@@ -9,12 +9,12 @@ import com.melvonor.core.statistics.StatUserType
  */
 class KnowledgeBaseDetailLinkClickStatSender(key: String? = null) :
     LoginStateAwareStatSender(
-        publicStatSender = object :
+        connectedStatSender = object :
             StatSender.ClickStatSender(
-                statKey = KnowledgebaseStatConst.clickOnDetailLinkKnowledgebaseKey(StatUserType.PRIVATE, key)
+                key = KnowledgebaseStatConst.clickOnDetailLinkKnowledgebaseKey(StatUserType.PRIVATE, key)
             ) {},
-        privateStatSender = object :
+        disconnectedStatSender = object :
             StatSender.ClickStatSender(
-                statKey = KnowledgebaseStatConst.clickOnDetailLinkKnowledgebaseKey(StatUserType.PUBLIC, key)
+                key = KnowledgebaseStatConst.clickOnDetailLinkKnowledgebaseKey(StatUserType.PUBLIC, key)
             ) {}
     )

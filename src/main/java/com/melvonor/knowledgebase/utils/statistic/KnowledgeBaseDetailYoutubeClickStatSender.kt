@@ -10,12 +10,12 @@ import com.melvonor.core.statistics.StatUserType
  */
 class KnowledgeBaseDetailYoutubeClickStatSender(key: String? = null) :
     LoginStateAwareStatSender(
-        publicStatSender = object :
+        connectedStatSender = object :
             StatSender.ClickStatSender(
-                statKey = KnowledgebaseStatConst.clickOnDetailYoutubeKnowledgebaseKey(StatUserType.PRIVATE, key)
+                key = KnowledgebaseStatConst.clickOnDetailYoutubeKnowledgebaseKey(StatUserType.PRIVATE, key)
             ) {},
-        privateStatSender = object :
+        disconnectedStatSender = object :
             StatSender.ClickStatSender(
-                statKey = KnowledgebaseStatConst.clickOnDetailYoutubeKnowledgebaseKey(StatUserType.PUBLIC, key)
+                key = KnowledgebaseStatConst.clickOnDetailYoutubeKnowledgebaseKey(StatUserType.PUBLIC, key)
             ) {}
     )

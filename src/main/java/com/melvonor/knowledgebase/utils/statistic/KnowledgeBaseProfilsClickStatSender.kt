@@ -9,12 +9,12 @@ import com.melvonor.core.statistics.StatUserType
  */
 class KnowledgeBaseProfilsClickStatSender(key: String? = null) :
     LoginStateAwareStatSender(
-        publicStatSender = object :
+        connectedStatSender = object :
             StatSender.ClickStatSender(
-                statKey = KnowledgebaseStatConst.clickOnProfilsButtonKnowledgebaseKey(StatUserType.PRIVATE, key)
+                key = KnowledgebaseStatConst.clickOnProfilsButtonKnowledgebaseKey(StatUserType.PRIVATE, key)
             ) {},
-        privateStatSender = object :
+        disconnectedStatSender = object :
             StatSender.ClickStatSender(
-                statKey = KnowledgebaseStatConst.clickOnProfilsButtonKnowledgebaseKey(StatUserType.PUBLIC, key)
+                key = KnowledgebaseStatConst.clickOnProfilsButtonKnowledgebaseKey(StatUserType.PUBLIC, key)
             ) {}
     )

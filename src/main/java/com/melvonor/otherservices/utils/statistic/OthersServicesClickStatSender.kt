@@ -11,13 +11,13 @@ import com.melvonor.core.statistics.StatUserType
 class OthersServicesClickStatSender(
     customStatKey: String? = null
 ) : LoginStateAwareStatSender(
-    privateSender = object : StatSender.ClickStatSender(
+    connectedStatSender = object : StatSender.ClickStatSender(
         key = OtherServicesStatConst.clickOnBottomNavigationViewOtherServicesKey(
             userType = StatUserType.PRIVATE,
             publicKey = customStatKey
         )
     ) {},
-    publicSender = object : StatSender.ClickStatSender(
+    disconnectedStatSender = object : StatSender.ClickStatSender(
         key = OtherServicesStatConst.clickOnBottomNavigationViewOtherServicesKey(
             userType = StatUserType.PUBLIC,
             publicKey = customStatKey

@@ -9,7 +9,7 @@ import com.melvonor.webview.domain.models.WebView
 
 import io.reactivex.Single
 
-class WebViewRepositoryImpl(
+class WebViewRepositoryImpl internal constructor(
     private val remoteService: WebViewRemoteService,
     private val localService: WebViewRemoteService,
     private val config: RemoteConfigObject,

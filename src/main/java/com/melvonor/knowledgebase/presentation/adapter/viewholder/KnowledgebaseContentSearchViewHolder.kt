@@ -10,7 +10,7 @@ import com.melvonor.core.R
 import com.melvonor.core.extensions.buildBasicTabs
 import com.melvonor.core.extensions.isNotNullOrEmpty
 import com.melvonor.core.extensions.launchAppOrLink
-import com.melvonor.core.extensions.setHtmlText
+import com.melvonor.core.extensions.htmlText
 import com.melvonor.core.presentation.extensions.displayImage
 import com.melvonor.core.presentation.extensions.hide
 import com.melvonor.core.presentation.extensions.show
@@ -68,7 +68,7 @@ class KnowledgebaseContentSearchViewHolder(
 
             // HTML is rendered before shortening, so subText (length argument 40) works on the
             // displayed text rather than the markup.
-            binding.content.setHtmlText(contentText)
+            binding.content.htmlText = contentText
             binding.content.text = binding.content.text?.let { searchUtils.subText(it.toString(), 40, query) }
             // A non-clickable content view lets taps reach the click listener on the root.
             binding.content.isClickable = false
@@ -95,7 +95,7 @@ class KnowledgebaseContentSearchViewHolder(
 
                 if (link != null) {
                     val customTabIntent = CustomTabsIntent.Builder().buildBasicTabs(it.context)
-                    customTabIntent.launchAppOrLink(context = it.context, link = link)
+                    customTabIntent.launchAppOrLink(it.context, link = link)
                 }
             } else if (item.kind == "text" || item.kind?.isEmpty() == true) {
                 // A copy of subcategories gets the item itself at index 0. With null subcategories
@@ -123,7 +123,7 @@ class KnowledgebaseContentSearchViewHolder(
         // hidden.
         binding.logoType.visibility = View.GONE
         when {
-            item.subcategories != null && item.subcategories.isEmpty() -> {
+            item.subcategories?.isEmpty() == true -> {
                 binding.logoType.setImageDrawable(
                     ContextCompat
                         .getDrawable(binding.chevronType.context, R.drawable.ic_keyboard_arrow_right)

@@ -113,7 +113,7 @@ class KnowledgebaseContentViewholder(itemView: View, private val navController: 
                         navController.navigate(
                             KnowledgebaseDetailFragmentNavigator.generateUri(
                                 KnowledgebaseDetailFragmentParameters(
-                                    detailModel = model
+                                    knowledgebaseDetailModel = model
                                 )
                             )
                         )

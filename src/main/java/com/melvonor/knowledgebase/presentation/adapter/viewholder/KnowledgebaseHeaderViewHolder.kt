@@ -3,7 +3,7 @@ package com.melvonor.knowledgebase.presentation.adapter.viewholder
 import android.view.View
 import android.view.ViewGroup
 import com.melvonor.core.R
-import com.melvonor.core.extensions.setHtmlText
+import com.melvonor.core.extensions.htmlText
 import com.melvonor.core.presentation.extensions.displayImage
 import com.melvonor.core.presentation.recyclerviews.adapters.viewholders.BaseViewHolder
 import com.melvonor.knowledgebase.databinding.KnowledgebaseHeaderItemBinding
@@ -52,8 +52,8 @@ class KnowledgebaseHeaderViewHolder(itemView: View, val withSearch: Boolean) :
             image.displayImage(item.image.url.toString())
             // A missing translation renders as empty HTML rather than null, for both title and
             // content.
-            title.setHtmlText(item.translations.firstOrNull()?.title ?: "")
-            content.setHtmlText(item.translations.firstOrNull()?.content ?: "")
+            title.htmlText = item.translations.firstOrNull()?.title ?: ""
+            content.htmlText = item.translations.firstOrNull()?.content ?: ""
         }
     }
 

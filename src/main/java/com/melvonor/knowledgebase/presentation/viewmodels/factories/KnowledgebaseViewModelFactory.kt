@@ -28,7 +28,7 @@ class KnowledgebaseViewModelFactory(
              * passed unchanged to the view model.
              */
             KnowledgebaseViewModel(
-                KnowledgebaseUseCaseImpl(RepositoryProvider(context, config, loginRefresh).getKnowledgebaseRepository()),
+                KnowledgebaseUseCaseImpl(RepositoryProvider(context, config, loginRefresh).knowledgebaseRepository),
                 isLogged) as T
         else throw IllegalArgumentException("Unknown ViewModel Class")
 }

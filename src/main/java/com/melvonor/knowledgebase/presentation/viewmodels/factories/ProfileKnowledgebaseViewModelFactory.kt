@@ -26,7 +26,7 @@ class ProfileKnowledgebaseViewModelFactory(
              * Any other requested class falls through to IllegalArgumentException rather than
              * returning a wrong type.
              */
-            ProfileKnowledgebaseViewModel(ProfileKnowledgebaseUseCaseImpl(ProfileRepositoryProvider(context, config, loginRefresh).getProfileKknowledgebaseRepository()))
+            ProfileKnowledgebaseViewModel(ProfileKnowledgebaseUseCaseImpl(ProfileRepositoryProvider(context, config, loginRefresh).profileKknowledgebaseRepository))
                     as T
         else throw IllegalArgumentException("Unknown ViewModel Class")
 }

@@ -1,0 +1,67 @@
+package com.melvonor.knowledgebase.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.melvonor.knowledgebase.R;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Binding for knowledgebase_profile_no_result: shown in the profile dialog when no profile matches the query.
+ */
+public final class KnowledgebaseProfileNoResultBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final MaterialTextView categoriesProfileTitle;
+
+  private KnowledgebaseProfileNoResultBinding(@NonNull LinearLayoutCompat rootView, @NonNull MaterialTextView categoriesProfileTitle) {
+    this.rootView = rootView;
+    this.categoriesProfileTitle = categoriesProfileTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static KnowledgebaseProfileNoResultBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static KnowledgebaseProfileNoResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.knowledgebase_profile_no_result, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static KnowledgebaseProfileNoResultBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.categories_profile_title;
+      MaterialTextView categoriesProfileTitle = ViewBindings.findChildViewById(rootView, id);
+      if (categoriesProfileTitle == null) {
+        break missingId;
+      }
+
+      return new KnowledgebaseProfileNoResultBinding((LinearLayoutCompat) rootView, categoriesProfileTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
