@@ -1,0 +1,48 @@
+package com.melvonor.testing
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.melvonor.login.data.dataremote.LoginConfig
+import com.melvonor.melvonor.BuildConfig
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [done] holds (answers of the back end's stand-in arrive on other threads). */
+fun waitUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(20)
+    }
+}
+
+/** The shown text views under [view], in layout order. */
+fun View.shownTexts(): List<String> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
+    else -> emptyList()
+}
+
+/** The view under [this] showing exactly [text]. */
+fun View.withText(text: String): View? = when {
+    this is TextView && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+    else -> null
+}
+
+/** The login settings the app's LoginConfigProvider gives every feature. */
+fun appLoginConfig() = LoginConfig(
+    tokenPrefixUrl = "https://api.vendor.example/campus/",
+    userPrefixUrl = "https://api.vendor.example/campus/",
+    accessTokenPath = "oauth/token",
+    refreshTokenPath = "oauth/refresh",
+    preRegisterPort = 0,
+    workerClientId = "campus",
+    googleClientId = "YOUR_GOOGLE_CLIENT_ID",
+    googleScopes = BuildConfig.SCOPES.toList(),
+    userInfoPath = "whoami",
+)
