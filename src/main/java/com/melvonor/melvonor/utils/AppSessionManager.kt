@@ -4,8 +4,11 @@ import android.content.Context
 import com.melvonor.core.utils.ApplicationSessionManager
 import com.melvonor.core.utils.FeatureSessionManager
 import com.melvonor.feature.cgu.utils.CguFeatureSessionManager
+import com.melvonor.knowledgebase.utils.KnowledgebaseFeatureSessionManager
 import com.melvonor.login.utils.LoginFeatureSessionManager
 import com.melvonor.renlevex.utils.RenlevexFeatureSessionManager
+import com.melvonor.otherservices.utils.OtherServicesFeatureSessionManager
+import com.melvonor.webview.utils.WebviewsFeatureSessionManager
 
 /**
  * The session managers of the app's features, run on login and logout.
@@ -16,6 +19,9 @@ class AppSessionManager(base: Context) : ApplicationSessionManager(base) {
             LoginFeatureSessionManager(this),
             CguFeatureSessionManager(this),
             RenlevexFeatureSessionManager(this),
+            WebviewsFeatureSessionManager(this),
+            OtherServicesFeatureSessionManager(this),
+            KnowledgebaseFeatureSessionManager(this),
         )
     }
 }
