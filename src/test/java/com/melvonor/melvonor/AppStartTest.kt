@@ -18,6 +18,7 @@ import com.melvonor.core.notificationcenter.data.datalocal.service.LocalServiceP
 import com.melvonor.core.utils.DarkModeUtils
 import com.melvonor.core.utils.TrackUtils
 import com.melvonor.core.utils.sharedpreference.SharedPreferencesUtilsProvider
+import com.melvonor.feature.cgu.presentation.settings.implementation.CguActivity
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -116,7 +117,9 @@ class AppStartTest {
 
         SharedPreferencesUtilsProvider(app).userSharedPreferenceUtils.firstname = "Alice"
         assertFalse(app.workerManager.isCguAccepted())
-        assertNotNull(shadowOf(manager).getNotification(NotificationHelper.NOTIFICATION_ID_CGU))
+        val terms = shadowOf(manager).getNotification(NotificationHelper.NOTIFICATION_ID_CGU)
+        // tapping it opens the terms
+        assertEquals(CguActivity::class.java.name, shadowOf(terms.contentIntent).savedIntent.component?.className)
 
         SharedPreferencesUtilsProvider(app).cguSharedPreferenceUtils.setCguVersionCode(1)
         assertTrue(app.workerManager.isCguAccepted())
