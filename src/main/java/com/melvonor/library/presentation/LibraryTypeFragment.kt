@@ -39,7 +39,7 @@ class LibraryTypeFragment : Fragment() {
      */
     private val args: LibraryTypeFragmentParameters by lazy { LibraryTypeFragmentNavigator.getParams(requireArguments()) }
 
-    private val refreshClass: RefreshTokenRepositoryImpl by lazy { RepositoryProvider(requireContext(), args.loginConfig).getLoginRefreshTokenRepository() }
+    private val refreshClass: RefreshTokenRepositoryImpl by lazy { RepositoryProvider(requireContext(), args.loginConfig).loginRefreshTokenRepository }
 
     /**
      * All three view models are requested from the activity's store under the same key,

@@ -5,6 +5,11 @@ import com.melvonor.core.utils.ApplicationSessionManager
 import com.melvonor.core.utils.FeatureSessionManager
 import com.melvonor.feature.cgu.utils.CguFeatureSessionManager
 import com.melvonor.login.utils.LoginFeatureSessionManager
+import com.melvonor.events.utils.EventsFeatureSessionManager
+import com.melvonor.library.utils.LibraryFeatureSessionManager
+import com.melvonor.news.utils.NewsFeatureSessionManager
+import com.melvonor.press.utils.PressFeatureSessionManager
+import com.melvonor.social.utils.SocialFeatureSessionManager
 
 /**
  * The session managers of the app's features, run on login and logout.
@@ -14,6 +19,11 @@ class AppSessionManager(base: Context) : ApplicationSessionManager(base) {
         listOf(
             LoginFeatureSessionManager(this),
             CguFeatureSessionManager(this),
+            NewsFeatureSessionManager(this),
+            EventsFeatureSessionManager(this),
+            PressFeatureSessionManager(this),
+            LibraryFeatureSessionManager(this),
+            SocialFeatureSessionManager(this),
         )
     }
 }

@@ -6,7 +6,7 @@ import com.melvonor.core.extensions.htmlText
 /**
  * Null or empty text hides the view, but blank text is shown.
  */
-fun TextView.displayIfText(data: String?) {
+fun displayIfText(view: TextView, data: String?) = with(view) {
     data?.takeIf { it.isNotEmpty() }?.let {
         show()
         text = it

@@ -7,4 +7,4 @@ import android.view.ViewGroup
 /**
  * attachToRoot is false, so the parent supplies layout params and the caller must add the view.
  */
-fun ViewGroup.inflateLayout(layoutId: Int): View = LayoutInflater.from(context).inflate(layoutId, this, false)
+infix fun ViewGroup.inflateLayout(layoutId: Int): View = LayoutInflater.from(context).inflate(layoutId, this, false)

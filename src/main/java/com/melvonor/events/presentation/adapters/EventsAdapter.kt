@@ -21,7 +21,7 @@ class EventsAdapter : BaseStaticListAdapter.MixedItemsStaticAdapter<EventsUiItem
      * The view type is the EventsItemType ordinal, so onCreateViewHolder can map it back with
      * valueFromOrdinal; an unknown type yields -1, which onCreateViewHolder then rejects.
      */
-    override fun getItemViewType(position: Int): Int = when (EventsItemType.valueFromOrdinal(getItem(position).type)) {
+    override fun getItemViewType(position: Int): Int = when (EventsItemType.valueFromOrdinal(getItem(position).getType())) {
         EventsItemType.DEFAULT -> EventsItemType.DEFAULT.ordinal
         EventsItemType.SEARCH_RESULT -> EventsItemType.SEARCH_RESULT.ordinal
         EventsItemType.SEARCH_NO_MATCH -> EventsItemType.SEARCH_NO_MATCH.ordinal

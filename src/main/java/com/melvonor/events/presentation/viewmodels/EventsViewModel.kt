@@ -80,7 +80,7 @@ class EventsViewModel (private val useCase: EventsUseCase)  : ViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    val filteredCacheList = it.eventsList.filter { it.type_2 == EVENTS_TYPE }
+                    val filteredCacheList = it.eventsList.filter { it.type == EVENTS_TYPE }
                     // SetOnSearchData
                     onSearchData = filteredCacheList.map { it.toMatchSearchResultUi(querySearch.value) }.toMutableList()
                     // The remote call starts only after the cache succeeds, so cached events show
@@ -107,12 +107,12 @@ class EventsViewModel (private val useCase: EventsUseCase)  : ViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { filteredRemoteList ->
-                    val filteredRemoteList = filteredRemoteList.eventsList.filter { it.type_2 == EVENTS_TYPE }
+                    val filteredRemoteList = filteredRemoteList.eventsList.filter { it.type == EVENTS_TYPE }
                     // SetOnSearchData
                     onSearchData = filteredRemoteList.map { it.toMatchSearchResultUi(querySearch.value) }.toMutableList()
                     _onEvents.value = filteredRemoteList
                 },
-                _onEventsFail.onError()
+                onError(_onEventsFail)
             )
     }
 

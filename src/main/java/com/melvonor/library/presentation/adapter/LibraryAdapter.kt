@@ -48,8 +48,8 @@ class LibraryAdapter(
     ): BaseViewHolder<LibraryUi> =
         when (libraryType) {
             // The view type is ignored; the layout depends only on libraryType.
-            LibraryType.HOLDS -> ViewHolderHolds(inflateLayout(parent, R.layout.library_holds_list_item))
-            LibraryType.LOANS -> ViewHolderLoans(inflateLayout(parent, R.layout.library_loans_list_item))
+            LibraryType.HOLDS -> ViewHolderHolds(parent.inflateLayout(R.layout.library_holds_list_item))
+            LibraryType.LOANS -> ViewHolderLoans(parent.inflateLayout(R.layout.library_loans_list_item))
         }
 
     inner class ViewHolderHolds(itemView: View) : BaseViewHolder<LibraryUi>(itemView) {
@@ -217,7 +217,7 @@ class LibraryAdapter(
                         LibraryStatSender.LibraryClickLoansRenewsStatSender().send()
                         CustomTabsIntent.Builder()
                             .buildBasicTabs(view.context)
-                            .launchAppOrLink(view.context, url = url)
+                            .launchAppOrLink(view.context, link = url)
                     }
                 }
             }
@@ -225,7 +225,7 @@ class LibraryAdapter(
 
     }
 
-    // Whole days from today's midnight to the parsed date; past dates count one extra day.
+    // Whole days from today's midnight to the parsed date, rounded down.
     private fun leftDays(returnBy: String, sdf: SimpleDateFormat) =
         sdf.parse(returnBy)?.time
             ?.let {
@@ -238,11 +238,8 @@ class LibraryAdapter(
                 calendar[Calendar.SECOND] = 0
                 calendar[Calendar.MILLISECOND] = 0
 
-                // toDays truncates toward zero, so a date earlier today would give 0. Subtracting
-                // one for negatives makes yesterday -1. For example, -30 hours gives -1, which
-                // becomes -2.
-                TimeUnit.MILLISECONDS.toDays(it - calendar.timeInMillis).toInt()
-                    .let { days -> if (days < 0) days.minus(1) else days }
+                // Rounded down, so any time yesterday gives -1. For example, -30 hours gives -2.
+                Math.floorDiv(it - calendar.timeInMillis, TimeUnit.DAYS.toMillis(1)).toInt()
             }
 
 }

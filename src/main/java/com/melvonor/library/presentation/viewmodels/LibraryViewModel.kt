@@ -59,7 +59,7 @@ class LibraryViewModel(private val useCase: LibraryUseCase) : ViewModel() {
     fun getDataLoans(context: Context, config: RemoteConfigObject) {
         // When canCall rejects the dispatcher and config, nothing is fetched and no LiveData is
         // updated.
-        if (canCall(context.requireBaseDispatcher(), config)) {
+        if (context.requireBaseDispatcher().canCall(config)) {
             cacheDisposableLoans = useCase.getCache()
                 .map { mapper.mapToUi(it) }
                 .subscribeOn(Schedulers.io())
@@ -121,7 +121,7 @@ class LibraryViewModel(private val useCase: LibraryUseCase) : ViewModel() {
 
     //region GET HOLDS possibilities
     fun getDataHolds(context: Context, config: RemoteConfigObject) {
-        if (canCall(context.requireBaseDispatcher(), config)) {
+        if (context.requireBaseDispatcher().canCall(config)) {
             // Holds use the same getCache and getRemote calls as loans, and only the target
             // LiveData differs.
             cacheDisposableHolds = useCase.getCache()

@@ -16,8 +16,8 @@ class RepositoryProvider(context: Context, config: RemoteConfigObject, refreshTo
         // The second argument becomes localService, the service built with the true flag, which
         // getNewsCache reads.
         NewsRepositoryImpl(
-            NewsRemoteServiceImpl(RemoteServiceProvider.getService<NewsRemoteService>(context,config,false,refreshToken)),
-            NewsRemoteServiceImpl(RemoteServiceProvider.getService<NewsRemoteService>(context,config,true,refreshToken)),
+            NewsRemoteServiceImpl(RemoteServiceProvider.getRemoteService<NewsRemoteService>(context,config,false,refreshToken)),
+            NewsRemoteServiceImpl(RemoteServiceProvider.getRemoteService<NewsRemoteService>(context,config,true,refreshToken)),
             config
         )
     }

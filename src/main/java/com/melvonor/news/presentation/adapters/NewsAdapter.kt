@@ -26,7 +26,7 @@ internal class NewsAdapter : BaseStaticListAdapter.MixedItemsStaticAdapter<NewsU
     override fun getItemViewType(position: Int): Int {
         // View types are the NewsItemType ordinals, which onCreateViewHolder maps back with
         // valueFromOrdinal.
-        return when (NewsItemType.valueFromOrdinal(getItem(position).type)) {
+        return when (NewsItemType.valueFromOrdinal(getItem(position).getType())) {
             NewsItemType.DEFAULT -> {
                 NewsItemType.DEFAULT.ordinal
             }

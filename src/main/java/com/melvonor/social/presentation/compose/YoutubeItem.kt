@@ -48,7 +48,7 @@ fun YoutubeItem(item: YoutubeUiItem) {
     AppCard(
         onClick = {
             item.url.takeIfNotNullOrBlank()?.let { url ->
-                CustomTabsIntent.Builder().buildBasicTabs(context).launchAppOrLink(context, url = url)
+                CustomTabsIntent.Builder().buildBasicTabs(context).launchAppOrLink(context, link = url)
                 // The statistic is sent only after the launch call returns, and only for a
                 // non-blank url.
                 SocialYoutubeLinkClickStatSender().send(context)
@@ -72,7 +72,7 @@ fun YoutubeItem(item: YoutubeUiItem) {
         HtmlLinkifyHighLightText(
             text = item.title,
             modifier = Modifier.padding(horizontal = Dimens.bigSpacing),
-            highlightText = highlightText.ifBlank { String.empty },
+            query = highlightText.ifBlank { String.empty },
             style = MaterialTheme.typography.titleLarge,
         )
         item.content.takeIfNotNullOrBlank()?.let { content ->
@@ -83,7 +83,7 @@ fun YoutubeItem(item: YoutubeUiItem) {
             HtmlLinkifyHighLightText(
                 text = content,
                 modifier = Modifier.padding(horizontal = Dimens.bigSpacing),
-                highlightText = highlightText.ifBlank { String.empty },
+                query = highlightText.ifBlank { String.empty },
                 style = MaterialTheme.typography.bodyMedium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 10,

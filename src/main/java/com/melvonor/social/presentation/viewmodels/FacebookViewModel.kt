@@ -3,7 +3,7 @@ package com.melvonor.social.presentation.viewmodels
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import com.melvonor.core.data.RemoteConfigObject
-import com.melvonor.core.extensions.EMPTY
+import com.melvonor.core.extensions.empty
 import com.melvonor.core.extensions.canCall
 import com.melvonor.core.extensions.isNotNullOrBlank
 import com.melvonor.core.extensions.requireBaseDispatcher
@@ -39,7 +39,7 @@ class FacebookViewModel(private val useCase: FacebookUseCase):ViewModel() {
     private val searchUtils: SearchUtils = SearchUtils()
 
 
-    fun setQuerySearch(text: String = String.EMPTY) {
+    fun setQuerySearch(text: String = String.empty) {
         // Blank text leaves searchItems and querySearch as they were; only search mode is turned
         // off.
         if (text.isBlank()) {
@@ -116,7 +116,7 @@ class FacebookViewModel(private val useCase: FacebookUseCase):ViewModel() {
             _uiState.update { state -> state.copy(items = it.facebookList.filter { it.type == SocialType.FACEBOOK.value}, loading = false) }
         }, {
             // Only report the error when there is nothing to display
-            _uiState.update { state -> if(_uiState.value.items.isEmpty()) state.copy(loading = false, dataFail = it.onError()) else state.copy(loading = false) }
+            _uiState.update { state -> if(_uiState.value.items.isEmpty()) state.copy(loading = false, dataFail = onError(it)) else state.copy(loading = false) }
         }
         )
     }

@@ -120,13 +120,13 @@ internal class YoutubeViewModel(private val useCase: YoutubeUseCase) : ViewModel
                         isLoading = false
                     )
                 }
-            }, {
+            }, { throwable ->
                 // The error is only shown when there are no items to display
                 _uiState.update {
                     // Reads _uiState.value rather than the lambda's state, so the item check and
                     // copy use the current value at read time.
                     if (_uiState.value.items.isEmpty())
-                        _uiState.value.copy(isLoading = false, error = it.onError())
+                        _uiState.value.copy(isLoading = false, error = onError(throwable))
                     else _uiState.value.copy(isLoading = false)
                 }
             })

@@ -11,10 +11,10 @@ import com.melvonor.core.statistics.StatUserType
 internal class SocialFacebookClickStatSender(
     facebookAddressStatKey: String? = null
 ) : LoginStateAwareStatSender(
-    privateUserSender = object : StatSender.ClickStatSender(
+    connectedStatSender = object : StatSender.ClickStatSender(
         key = FacebookStatConst.clickOnFacebook(StatUserType.PRIVATE, facebookAddressStatKey)
     ) {},
-    publicUserSender = object : StatSender.ClickStatSender(
+    disconnectedStatSender = object : StatSender.ClickStatSender(
         key = FacebookStatConst.clickOnFacebook(StatUserType.PUBLIC, facebookAddressStatKey)
     ) {}
 )

@@ -11,10 +11,10 @@ import com.melvonor.core.statistics.StatUserType
 internal class SocialYoutubeClickStatSender(
     youtubeAddressStatKey: String? = null
 ) : LoginStateAwareStatSender(
-    privateUserSender = object : StatSender.ClickStatSender(
+    connectedStatSender = object : StatSender.ClickStatSender(
         key = YoutubeStatConst.clickOnYoutube(StatUserType.PRIVATE, youtubeAddressStatKey)
     ) {},
-    publicUserSender = object : StatSender.ClickStatSender(
+    disconnectedStatSender = object : StatSender.ClickStatSender(
         key = YoutubeStatConst.clickOnYoutube(StatUserType.PUBLIC, youtubeAddressStatKey)
     ) {}
 )

@@ -11,10 +11,10 @@ import com.melvonor.core.statistics.StatUserType
 internal class SocialYoutubeLinkClickStatSender(
     youtubeAddressStatKey: String? = null
 ) : LoginStateAwareStatSender(
-    privateUserSender = object : StatSender.ClickStatSender(
+    connectedStatSender = object : StatSender.ClickStatSender(
         key = YoutubeStatConst.clickOnYoutubeLink(StatUserType.PRIVATE, youtubeAddressStatKey)
     ) {},
-    publicUserSender = object : StatSender.ClickStatSender(
+    disconnectedStatSender = object : StatSender.ClickStatSender(
         key = YoutubeStatConst.clickOnYoutubeLink(StatUserType.PUBLIC, youtubeAddressStatKey)
     ) {}
 )

@@ -16,7 +16,7 @@ object EventsRemoteMapper :
     override fun mapToDomain(dataRemote: EventsListRemote): EventsList {
         return EventsList(
             timestamp = dataRemote.timestamp,
-            response = dataRemote.response.map { mapEventsToDomain(it) }
+            eventsList = dataRemote.response.map { mapEventsToDomain(it) }
         )
     }
 

@@ -71,7 +71,7 @@ class EventsViewHolder(itemView: View) : BaseViewHolder<EventsUiItem>(itemView) 
             itemView.setOnClickListener {
                 CustomTabsIntent.Builder()
                     .buildBasicTabs(it.context)
-                    .launchAppOrLink(it.context, url = url)
+                    .launchAppOrLink(it.context, link = url)
             }
         }
     }

@@ -90,7 +90,7 @@ internal class NewsViewHolder(itemView: View) : BaseViewHolder<NewsUiItem>(itemV
                 NewsClickRedirectStatSender().send(view.context)
                 CustomTabsIntent.Builder()
                     .buildBasicTabs(view.context)
-                    .launchAppOrLink(view.context, url = url)
+                    .launchAppOrLink(view.context, link = url)
             }
         }
     }

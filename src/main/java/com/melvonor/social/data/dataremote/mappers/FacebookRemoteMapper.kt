@@ -15,7 +15,7 @@ object FacebookRemoteMapper : RemoteMapper<FacebookListRemote, FacebookList> {
     override fun mapToDomain(dataRemote: FacebookListRemote): FacebookList {
         return FacebookList(
             timestamp = dataRemote.timestamp,
-            responses = dataRemote.response.map {
+            facebookList = dataRemote.response.map {
                 mapFacebookToDomain(it)
             }
         )
@@ -30,9 +30,9 @@ object FacebookRemoteMapper : RemoteMapper<FacebookListRemote, FacebookList> {
             picture = facebookRemote.picture ?: "",
             content = facebookRemote.content,
             url = facebookRemote.url,
-            external_link = facebookRemote.externalLink ?: "",
-            like_count = facebookRemote.likeCount,
-            share_count = facebookRemote.shareCount
+            externalLink = facebookRemote.externalLink ?: "",
+            likeCount = facebookRemote.likeCount,
+            shareCount = facebookRemote.shareCount
         )
     }
 }

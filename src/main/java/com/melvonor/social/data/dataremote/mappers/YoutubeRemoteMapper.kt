@@ -15,7 +15,7 @@ object YoutubeRemoteMapper : RemoteMapper<YoutubeListRemote, YoutubeList> {
     override fun mapToDomain(dataRemote: YoutubeListRemote): YoutubeList {
         return YoutubeList(
             timestamp = dataRemote.timestamp,
-            responses = dataRemote.response.map {
+            youtubeList = dataRemote.response.map {
                 mapYoutubeToDomain(it)
             }
         )
@@ -30,7 +30,7 @@ object YoutubeRemoteMapper : RemoteMapper<YoutubeListRemote, YoutubeList> {
             picture = youtubeRemote.picture,
             content = youtubeRemote.content,
             url = youtubeRemote.url,
-            viewcount = youtubeRemote.viewcount
+            viewCount = youtubeRemote.viewcount
         )
     }
 }

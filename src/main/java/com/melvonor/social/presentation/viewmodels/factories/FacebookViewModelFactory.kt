@@ -23,7 +23,7 @@ class FacebookViewModelFactory(
         // Only FacebookViewModel or a supertype of it passes this check; any other class requested
         // from this factory throws.
         if (modelClass.isAssignableFrom(FacebookViewModel::class.java)) {
-            val repository = RepositoryProvider(context, config, refreshToken).getFacebookRepository()
+            val repository = RepositoryProvider(context, config, refreshToken).facebookRepository
             val useCase = FacebookUseCaseImpl(repository)
             // The cast holds because modelClass is assignable from FacebookViewModel.
             @Suppress("UNCHECKED_CAST")

@@ -23,7 +23,7 @@ class YoutubeViewModelFactory(
         // Only YoutubeViewModel or a supertype of it passes this check; any other class requested
         // from this factory throws.
         if (modelClass.isAssignableFrom(YoutubeViewModel::class.java)) {
-            val repository = RepositoryProvider(context, config, refreshToken).getYoutubeRepository()
+            val repository = RepositoryProvider(context, config, refreshToken).youtubeRepository
             val useCase = YoutubeUseCaseImpl(repository)
             // The cast holds because modelClass is assignable from YoutubeViewModel.
             @Suppress("UNCHECKED_CAST")
