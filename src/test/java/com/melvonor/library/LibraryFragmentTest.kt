@@ -31,11 +31,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The library (route library/{…}) for a signed-in student against stubs/data/library.json. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp") // all three loans on screen
 class LibraryFragmentTest {
 
     private val app: BaseApplication = ApplicationProvider.getApplicationContext()

@@ -1,6 +1,7 @@
 package com.melvonor.press
 
 import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -63,11 +64,14 @@ internal fun openPress(vararg tabs: PressArgsType): NavHostTestActivity =
 internal fun NavHostTestActivity.screen(): View =
     host.childFragmentManager.primaryNavigationFragment!!.requireView()
 
-/** Runs the main looper until [done] holds (the stand-in answers on other threads). */
+/**
+ * Runs the main looper until [done] holds (the stand-in answers on other threads); its clock moves
+ * on too, so the lists' item animations end.
+ */
 internal fun awaitMain(timeoutMs: Long = 20_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         if (done()) return
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)

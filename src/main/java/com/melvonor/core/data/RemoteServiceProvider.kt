@@ -13,6 +13,7 @@ import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.CacheControl
@@ -50,6 +51,10 @@ object RemoteServiceProvider {
     private val httpCallRecorder = EventRecorderProvider.getHttpCallRecorder()
 
     private val okHttpClientBase: OkHttpClient = OkHttpClient.Builder().build()
+
+    // One Cache per folder: OkHttp allows a single Cache on a directory, and the cache-only client
+    // must see what the network client stored there.
+    private val caches = ConcurrentHashMap<String, Cache>()
 
     /**
      * Client without cache, token headers or authenticator. Only correlation, language, logging
@@ -119,7 +124,7 @@ object RemoteServiceProvider {
         // Token headers are read from preferences on every request, so a token stored after a
         // refresh applies to the next call.
         val builder = okHttpClient.newBuilder()
-            .cache(Cache(file, CACHE_SIZE))
+            .cache(caches.computeIfAbsent(file.path) { Cache(file, CACHE_SIZE) })
             .addInterceptor(getTokenInterceptor(context))
 
         if (isCache == true) {
