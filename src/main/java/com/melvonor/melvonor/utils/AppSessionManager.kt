@@ -9,6 +9,11 @@ import com.melvonor.login.utils.LoginFeatureSessionManager
 import com.melvonor.renlevex.utils.RenlevexFeatureSessionManager
 import com.melvonor.otherservices.utils.OtherServicesFeatureSessionManager
 import com.melvonor.webview.utils.WebviewsFeatureSessionManager
+import com.melvonor.events.utils.EventsFeatureSessionManager
+import com.melvonor.library.utils.LibraryFeatureSessionManager
+import com.melvonor.news.utils.NewsFeatureSessionManager
+import com.melvonor.press.utils.PressFeatureSessionManager
+import com.melvonor.social.utils.SocialFeatureSessionManager
 
 /**
  * The session managers of the app's features, run on login and logout.
@@ -22,6 +27,11 @@ class AppSessionManager(base: Context) : ApplicationSessionManager(base) {
             WebviewsFeatureSessionManager(this),
             OtherServicesFeatureSessionManager(this),
             KnowledgebaseFeatureSessionManager(this),
+            NewsFeatureSessionManager(this),
+            EventsFeatureSessionManager(this),
+            PressFeatureSessionManager(this),
+            LibraryFeatureSessionManager(this),
+            SocialFeatureSessionManager(this),
         )
     }
 }
