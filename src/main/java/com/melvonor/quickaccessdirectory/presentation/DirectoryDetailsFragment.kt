@@ -35,7 +35,7 @@ class DirectoryDetailsFragment : BaseDirectoryDetailsFragment() {
 
     private var location: String = String.empty
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         super.onCreateView(inflater, container, savedInstanceState).also {
             observeLocation()
         }

@@ -51,7 +51,7 @@ fun QuickAccessContactScreen(
                         navController.navigate(
                             QuickAccessContactListFragmentNavigator.generateUri(
                                 params.toQuickAccessContactListFragmentParameters(
-                                    uiState.quickaccess
+                                    uiState.quickAccess
                                 )
                             )
                         )

@@ -6,7 +6,9 @@ import androidx.room.TypeConverters
 
 import com.melvonor.quickaccessdirectory.data.datalocale.converters.DirectoryConverter
 import com.melvonor.quickaccessdirectory.data.datalocale.models.dao.DirectoryDao
-import com.melvonor.quickaccessdirectory.data.datalocale.models.datamodels.DirectoryCacheModel
+import com.melvonor.quickaccessdirectory.data.datalocale.models.datamodels.DirectoryModel
+import com.melvonor.quickaccessdirectory.data.datalocale.models.datamodels.EmailModel
+import com.melvonor.quickaccessdirectory.data.datalocale.models.datamodels.PhoneModel
 
 /**
  * Raising the schema version means Room needs a migration or a destructive fallback when the
@@ -14,7 +16,9 @@ import com.melvonor.quickaccessdirectory.data.datalocale.models.datamodels.Direc
  */
 @Database(
     entities = [
-        DirectoryCacheModel::class
+        DirectoryModel::class,
+        EmailModel::class,
+        PhoneModel::class
     ],
     views = [],
     version = 2

@@ -13,19 +13,19 @@ import kotlinx.coroutines.flow.Flow
  */
 interface DirectoryRepository {
 
-    fun directoryGet (query: String): Single<DirectoryList?>
+    fun directoryGet (query: String): Single<DirectoryList>
 
-    fun directorySearch(query: String): Single<DirectoryList?>
+    fun directorySearch(query: String): Single<DirectoryList>
 
     /**
      * Maps a failure from directoryGet or directorySearch to a DirectoryError; it may emit null.
      */
-    fun parseError(throwable: Throwable): Flow<DirectoryError?>
+    fun parseError(throwable: Throwable?): Flow<DirectoryError?>
 
     /**
      * Emits null as well as true or false, so callers must handle all three.
      */
-    fun isBookmarked (uid: String): LiveData<Boolean?>
+    fun isBookmarked (uid: String): LiveData<Boolean>
 
     fun saveDirectory (directory: Directory)
 

@@ -7,6 +7,6 @@ interface QuickAccessRepository {
     /**
      * The Cache variant returns cached quick accesses; either result may be null.
      */
-    fun getQuickAccess(): Single<List<QuickAccess>?>
-    fun getQuickAccessCache(): Single<List<QuickAccess>?>
+    fun getQuickAccess(): Single<List<QuickAccess>>
+    fun getQuickAccessCache(): Single<List<QuickAccess>>
 }

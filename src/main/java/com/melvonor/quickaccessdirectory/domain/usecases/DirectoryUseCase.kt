@@ -17,5 +17,5 @@ interface DirectoryUseCase {
     fun saveDirectory(directory: Directory)
     fun deleteDirectory(directory: Directory)
     fun isBookmarked(uid: String): LiveData<Boolean>
-    fun parseError(throwable: Throwable?): Flow<DirectoryError>
+    fun parseError(throwable: Throwable?): Flow<DirectoryError?>
 }

@@ -40,7 +40,7 @@ fun IconRoundedBackground(
     }
     // Scale starts as None so the placeholder icon keeps its own size; a successful load switches
     // to Crop so the image fills the circle.
-    var scale by remember { mutableStateOf(ContentScale.None) }
+    var scale by remember { mutableStateOf<ContentScale>(ContentScale.None) }
     // The tint only suits the placeholder icon; it is cleared on success so a loaded image keeps
     // its own colours.
     var filter by remember { mutableStateOf<ColorFilter?>(ColorFilter.tint(iconColor)) }

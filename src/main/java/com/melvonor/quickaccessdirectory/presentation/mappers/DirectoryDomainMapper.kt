@@ -16,7 +16,7 @@ object DirectoryDomainMapper{
     fun mapToUi(directoryList: DirectoryList): DirectoryListUi {
         return DirectoryListUi(
             timestamp = directoryList.timestamp,
-            response = directoryList.response.map {
+            directoryList = directoryList.response.map {
                 mapDirectoryToUi(it)
             })
     }

@@ -54,7 +54,7 @@ class QuickAccessDirectoryViewModel(
     fun getQuickAccess(context: Context, config: RemoteConfigObject) {
         // When canCall is false, neither the cache nor the remote source is queried and the state
         // keeps its current value.
-        if (canCall(context.requireBaseDispatcher(), config)) {
+        if (context.requireBaseDispatcher().canCall(config)) {
             val getQuickAccess: Single<List<QuickAccessUi>> = quickAccessUseCase.getCache()
                 .map { QuickAccessDomainMapper.mapToUi(it) }
                 .subscribeOn(Schedulers.io())

@@ -11,13 +11,13 @@ import com.melvonor.core.statistics.StatUserType
 class QuickAccessClickStatSender(
     statPublicUserKey: String? = null
 ) : LoginStateAwareStatSender(
-    privateUserStatSender = object : StatSender.ClickStatSender(
+    connectedStatSender = object : StatSender.ClickStatSender(
         key = QuickAccessConstStat.clickOnQuickAccess(
             StatUserType.PRIVATE,
             statPublicUserKey
         )
     ) {},
-    publicUserStatSender = object : StatSender.ClickStatSender(
+    disconnectedStatSender = object : StatSender.ClickStatSender(
         key = QuickAccessConstStat.clickOnQuickAccess(
             StatUserType.PUBLIC,
             statPublicUserKey

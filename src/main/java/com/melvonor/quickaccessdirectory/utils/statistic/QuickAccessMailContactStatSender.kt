@@ -11,13 +11,13 @@ import com.melvonor.core.statistics.StatUserType
 class QuickAccessMailContactStatSender(
     statPublicUserKey: String? = null
 ) : LoginStateAwareStatSender(
-    privateUserStatSender = object : StatSender.ClickStatSender(
+    connectedStatSender = object : StatSender.ClickStatSender(
         key = QuickAccessConstStat.clickOnQuickAccessMailContact(
             StatUserType.PRIVATE,
             statPublicUserKey
         )
     ) {},
-    publicUserStatSender = object : StatSender.ClickStatSender(
+    disconnectedStatSender = object : StatSender.ClickStatSender(
         key = QuickAccessConstStat.clickOnQuickAccessMailContact(
             StatUserType.PUBLIC,
             statPublicUserKey

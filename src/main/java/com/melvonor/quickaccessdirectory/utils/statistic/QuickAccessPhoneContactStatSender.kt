@@ -10,13 +10,13 @@ import com.melvonor.core.statistics.StatUserType
 class QuickAccessPhoneContactStatSender(
   statPublicUserKey: String? = null
 ) : LoginStateAwareStatSender(
-  privateUserStatSender = object : StatSender.ClickStatSender(
+  connectedStatSender = object : StatSender.ClickStatSender(
     key = QuickAccessConstStat.clickOnQuickAccessPhoneContact(
       StatUserType.PRIVATE,
       statPublicUserKey
     )
   ) {},
-  publicUserStatSender = object : StatSender.ClickStatSender(
+  disconnectedStatSender = object : StatSender.ClickStatSender(
     key = QuickAccessConstStat.clickOnQuickAccessPhoneContact(
       StatUserType.PUBLIC,
       statPublicUserKey

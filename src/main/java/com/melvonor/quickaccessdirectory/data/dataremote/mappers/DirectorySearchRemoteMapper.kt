@@ -16,7 +16,7 @@ internal object DirectorySearchRemoteMapper :
     override fun mapToDomain(dataRemote: DirectorySearchRemote): DirectoryList {
         return DirectoryList(
             timestamp = dataRemote.timestamp,
-            directories = dataRemote.response.map { DirectoryRemoteMapper.mapToDomain(it) }
+            response = dataRemote.response.map { DirectoryRemoteMapper.mapToDomain(it) }
         )
     }
 }

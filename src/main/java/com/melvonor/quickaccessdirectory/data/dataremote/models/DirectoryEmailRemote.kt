@@ -3,7 +3,7 @@ package com.melvonor.quickaccessdirectory.data.dataremote.models
 /**
  * Label/value pair from the directory service; both may be absent. Also reused for phone entries.
  */
-internal data class DirectoryEmailRemote(
+data class DirectoryEmailRemote(
     val label: String?,
     val value: String?
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
  * Only uid is non-null. Phone entries reuse the email pair type, and the JSON names location and
  * location_id map to address and addressId.
  */
-internal data class DirectoryRemote(
+data class DirectoryRemote(
     val uid: String,
     val id: String?,
     val picture: String?,

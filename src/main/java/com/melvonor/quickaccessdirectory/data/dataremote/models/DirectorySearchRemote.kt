@@ -3,7 +3,7 @@ package com.melvonor.quickaccessdirectory.data.dataremote.models
 /**
  * Envelope for search results; an empty result arrives as an empty list, not null.
  */
-internal data class DirectorySearchRemote(
+data class DirectorySearchRemote(
     val state: String,
     val timestamp: String,
     val response: List<DirectoryRemote>

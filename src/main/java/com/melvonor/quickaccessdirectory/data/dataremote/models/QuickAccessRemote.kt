@@ -3,7 +3,7 @@ package com.melvonor.quickaccessdirectory.data.dataremote.models
 /**
  * All fields are non-null, so a payload missing any of them fails to parse.
  */
-internal data class QuickAccessRemote(
+data class QuickAccessRemote(
     val title: String,
     val phone: String,
     val email: String,

@@ -50,7 +50,7 @@ class DirectoryUseCaseImpl(
     /**
      * Throwable may be null; the repository decides which DirectoryError that yields.
      */
-    override fun parseError(throwable: Throwable?): Flow<DirectoryError> {
+    override fun parseError(throwable: Throwable?): Flow<DirectoryError?> {
         return directoryRepository.parseError(throwable)
     }
 

@@ -152,7 +152,7 @@ fun ContactDetails(
                         ContactDetailItem(
                             icon = field.icon,
                             text = field.value,
-                            click = {},
+                            onClick = {},
                         )
                     }
                 }

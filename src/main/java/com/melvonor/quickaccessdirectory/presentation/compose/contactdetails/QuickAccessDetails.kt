@@ -42,7 +42,7 @@ fun QuickAccessDetails(
             modifier = Modifier.padding(all = Dimens.bigSpacing),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            IconRoundedBackground(drawable = com.melvonor.core.R.drawable.ic_phone)
+            IconRoundedBackground(placeholder = com.melvonor.core.R.drawable.ic_phone)
             AppTextTitleMedium(
                 text = quickaccess.title,
                 modifier = Modifier
@@ -73,7 +73,7 @@ fun QuickAccessDetails(
             )
             // The click first records the place statistic, then hands the non-blank location
             // string to the caller, so a blank location never reaches onLocationClick.
-            ContactDetailItemLocation(location = locationField) {
+            ContactDetailItemLocation(item = locationField) {
                 QuickAccessPlaceContactStatSender().send(context)
                 onLocationClick(locationUri)
             }
@@ -100,7 +100,7 @@ fun QuickAccessDetails(
         quickaccess.email.takeIfNotNullOrBlank()?.let {
             // Only the statistic is sent here; the item itself receives the whole Field and
             // handles the email action.
-            ContactDetailItemEmail(email = emailField) {
+            ContactDetailItemEmail(item = emailField) {
                 QuickAccessMailContactStatSender().send(context)
             }
         }
@@ -109,7 +109,7 @@ fun QuickAccessDetails(
             ContactModel.Field(quickaccess.phone)
         }
         quickaccess.phone.takeIfNotNullOrBlank()?.let {
-            ContactDetailItemPhone(phone = phoneField) {
+            ContactDetailItemPhone(item = phoneField) {
                 QuickAccessPhoneContactStatSender().send(context)
             }
         }

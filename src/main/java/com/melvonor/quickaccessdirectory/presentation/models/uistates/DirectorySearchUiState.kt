@@ -7,8 +7,8 @@ import com.melvonor.quickaccessdirectory.presentation.models.DirectoryUi
  * optional number with a message.
  */
 data class DirectorySearchUiState(
-        val searchResult: List<DirectoryUi> = listOf(),
-        val loading: Boolean = false,
+        val directoryList: List<DirectoryUi> = listOf(),
+        val isLoading: Boolean = false,
         val dataFail: Pair<Int?, String>? = null,
         val searchError: Throwable? = null
 )

@@ -8,8 +8,8 @@ import com.melvonor.quickaccessdirectory.presentation.models.QuickAccessUi
  * access data arrives.
  */
 data class QuickAccessUiState(
-        val quickaccess: List<QuickAccessUi> = listOf(),
+        val quickAccess: List<QuickAccessUi> = listOf(),
         val directoryBookmarks: List<DirectoryUi> = listOf(),
-        val loadingQuickaccess: Boolean = true,
-        val quickAccessDataFail: Pair<Int?, String>? = null
+        val isLoading: Boolean = true,
+        val error: Pair<Int?, String>? = null
 )

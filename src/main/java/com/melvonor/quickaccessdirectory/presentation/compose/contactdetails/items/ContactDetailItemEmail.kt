@@ -21,8 +21,8 @@ internal fun ContactDetailItemEmail(
     val context = LocalContext.current
     // The caller's onClick runs before the mail app is started.
     ContactDetailItem(
-        iconResId = R.drawable.ic_mail,
-        subtitle = item.value,
+        icon = R.drawable.ic_mail,
+        text = item.value,
         onClick = {
             onClick.invoke()
             with(context) {
@@ -44,7 +44,7 @@ internal fun ContactDetailItemEmailWithLabel(
 ) {
     val context = LocalContext.current
     ContactDetailItemWithLabel(
-        iconResId = R.drawable.ic_mail,
+        icon = R.drawable.ic_mail,
         values = values,
         label = label,
         onClick = { value ->

@@ -18,7 +18,7 @@ fun ContactDetailItemPhone(
     // ACTION_DIAL opens the dialer prefilled without placing a call, so no call permission is
     // needed. onClick runs first, so it fires even if starting the dialer fails.
     ContactDetailItem(
-        res = R.drawable.ic_phone,
+        icon = R.drawable.ic_phone,
         text = item.value,
         onClick = {
             onClick()
@@ -37,8 +37,8 @@ fun ContactDetailItemPhoneWithLabel(
     // Each value is dialed on its own; onClick receives the same tapped string that goes into the
     // tel: URI.
     ContactDetailItemWithLabel(
-        res = R.drawable.ic_phone,
-        text = values,
+        icon = R.drawable.ic_phone,
+        values = values,
         label = label,
         onClick = {
             onClick(it)

@@ -12,7 +12,7 @@ fun ContactDetailItemTimetable(
     // Hours are display-only: no click handler is passed, unlike the phone item, which opens the
     // dialer.
     ContactDetailItem(
-        res = R.drawable.ic_access_time,
+        icon = R.drawable.ic_access_time,
         text = item.value,
         onClick = null,
     )

@@ -17,12 +17,12 @@ fun ContactDetailItemUrl(
 
     ContactDetailItem(
         icon = com.melvonor.core.R.drawable.ic_web,
-        value = item.value,
+        text = item.value,
         onClick = {
             onClick.invoke()
             CustomTabsIntent.Builder()
                 .buildBasicTabs(context)
-                .launchAppOrLink(context = context, url = item.value)
+                .launchAppOrLink(ctx = context, link = item.value)
         },
     )
 }

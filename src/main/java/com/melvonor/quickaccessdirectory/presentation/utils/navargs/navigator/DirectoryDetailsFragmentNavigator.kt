@@ -30,7 +30,7 @@ internal object DirectoryDetailsFragmentNavigator : FeatureNavigator<DirectoryDe
             // Lenient Moshi parsing accepts loosely formed JSON from a route string. A JSON null
             // literal yields null, which is turned into an exception.
             override fun parseValue(value: String): DirectoryDetailsFragmentParameters = JsonHelper
-                .getMoshi()
+                .moshi
                 .adapter(DirectoryDetailsFragmentParameters::class.java)
                 .lenient()
                 .fromJson(value)

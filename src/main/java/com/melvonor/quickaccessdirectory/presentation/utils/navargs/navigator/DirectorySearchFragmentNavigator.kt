@@ -35,7 +35,7 @@ internal object DirectorySearchFragmentNavigator :
             // The lenient adapter tolerates relaxed JSON syntax. A null result, from a JSON null,
             // is reported as an error.
             override fun parseValue(value: String): DirectorySearchFragmentParameters = JsonHelper
-                .getMoshi()
+                .moshi
                 .adapter(DirectorySearchFragmentParameters::class.java)
                 .lenient()
                 .fromJson(value)

@@ -40,7 +40,7 @@ internal object QuickAccessContactDetailsFragmentNavigator :
             // IllegalArgumentException.
             override fun parseValue(value: String): QuickAccessContactDetailsFragmentParameters =
                 JsonHelper
-                    .getMoshi()
+                    .moshi
                     .adapter(QuickAccessContactDetailsFragmentParameters::class.java)
                     .lenient()
                     .fromJson(value)

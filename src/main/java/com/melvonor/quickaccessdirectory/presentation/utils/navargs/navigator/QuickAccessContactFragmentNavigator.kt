@@ -36,7 +36,7 @@ internal object QuickAccessContactFragmentNavigator :
             // Route text is read with a lenient Moshi adapter. A JSON null decodes to null and is
             // rejected.
             override fun parseValue(value: String): QuickAccessContactFragmentParameters = JsonHelper
-                .getMoshi()
+                .moshi
                 .adapter(QuickAccessContactFragmentParameters::class.java)
                 .lenient()
                 .fromJson(value)

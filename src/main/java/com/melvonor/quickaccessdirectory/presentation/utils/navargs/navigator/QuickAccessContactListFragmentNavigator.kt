@@ -37,7 +37,7 @@ internal object QuickAccessContactListFragmentNavigator :
             // treated as a parse failure.
             override fun parseValue(value: String): QuickAccessContactListFragmentParameters =
                 JsonHelper
-                    .getMoshi()
+                    .moshi
                     .adapter(QuickAccessContactListFragmentParameters::class.java)
                     .lenient()
                     .fromJson(value)

@@ -35,7 +35,7 @@ internal object QuickAccessDirectoryFragmentNavigator : FeatureNavigator<QuickAc
             // Route values are decoded as lenient JSON. A null decode, such as from a literal
             // null, raises IllegalArgumentException.
             override fun parseValue(value: String): QuickAccessDirectoryFragmentParameters = JsonHelper
-                .getMoshi()
+                .moshi
                 .adapter(QuickAccessDirectoryFragmentParameters::class.java)
                 .lenient()
                 .fromJson(value)
