@@ -1,0 +1,77 @@
+package com.melvonor.quickaccessdirectory
+
+import android.app.Application
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.melvonor.quickaccessdirectory.presentation.utils.navargs.navigator.DirectorySearchFragmentNavigator
+import com.melvonor.quickaccessdirectory.presentation.utils.navargs.parameters.DirectorySearchFragmentParameters
+import com.melvonor.testing.NavHostTestActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DirectoryDetailsFragmentTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun NavHostTestActivity.nextStarted(action: String): Intent {
+        var intent: Intent? = null
+        compose.waitUntil(10_000) {
+            // the map view model's replies come through the main looper, outside of Compose
+            shadowOf(Looper.getMainLooper()).idle()
+            intent = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.action == action }
+            intent != null
+        }
+        return intent!!
+    }
+
+    @Test
+    fun mailsDialsBookmarksAndFallsBackToGoogleMaps() {
+        val activity = openRoute(
+            DirectorySearchFragmentNavigator.generateUri(
+                DirectorySearchFragmentParameters(directoryConfig, loginConfig, mapConfig, defaultSearch = "dupont")
+            )
+        )
+        compose.waitForText("Claire Dupont")
+        compose.onNodeWithText("Claire Dupont").performClick()
+        compose.waitForText("claire.dupont@campus.example")
+
+        compose.onNodeWithText("claire.dupont@campus.example").performClick()
+        assertEquals("claire.dupont@campus.example", activity.nextStarted(Intent.ACTION_SENDTO).data!!.schemeSpecificPart)
+        compose.onNodeWithText("+33 1 00 00 00 10").performClick()
+        assertEquals("tel:+33 1 00 00 00 10", activity.nextStarted(Intent.ACTION_DIAL).dataString)
+
+        // header buttons: add to contacts, then the bookmark star
+        val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+        buttons[0].performClick()
+        assertEquals("Claire Dupont", activity.nextStarted("android.intent.action.INSERT").getStringExtra("name"))
+        buttons[1].performClick()
+        val app: Application = ApplicationProvider.getApplicationContext()
+        compose.waitUntil(10_000) {
+            runCatching {
+                SQLiteDatabase.openDatabase(app.getDatabasePath("private_directory_database").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+                    db.rawQuery("SELECT count(*) FROM DIRECTORY_TABLE WHERE uid = ?", arrayOf("d-1")).use { it.moveToFirst(); it.getInt(0) == 1 }
+                }
+            }.getOrDefault(false)
+        }
+
+        // "Building A, room 101" names no place of GET places: Google Maps is opened
+        compose.onNodeWithText("Building A, room 101").performClick()
+        val maps = activity.nextStarted(Intent.ACTION_VIEW)
+        assertTrue(maps.dataString!!.startsWith("https://maps.google.com/maps?daddr=Building A"))
+    }
+}
