@@ -6,6 +6,7 @@ import com.melvonor.core.utils.FeatureSessionManager
 import com.melvonor.feature.cgu.utils.CguFeatureSessionManager
 import com.melvonor.knowledgebase.utils.KnowledgebaseFeatureSessionManager
 import com.melvonor.login.utils.LoginFeatureSessionManager
+import com.melvonor.quickaccessdirectory.utils.QuickaccessDirectoryFeatureSessionManager
 import com.melvonor.renlevex.utils.RenlevexFeatureSessionManager
 import com.melvonor.otherservices.utils.OtherServicesFeatureSessionManager
 import com.melvonor.webview.utils.WebviewsFeatureSessionManager
@@ -32,6 +33,7 @@ class AppSessionManager(base: Context) : ApplicationSessionManager(base) {
             PressFeatureSessionManager(this),
             LibraryFeatureSessionManager(this),
             SocialFeatureSessionManager(this),
+            QuickaccessDirectoryFeatureSessionManager(this),
         )
     }
 }
