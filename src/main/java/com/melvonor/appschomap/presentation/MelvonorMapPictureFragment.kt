@@ -57,8 +57,8 @@ class MelvonorMapPictureFragment : Fragment() {
     ): View {
         _binding = AppschomapPictureLayoutBinding.inflate(inflater, container, false)
         binding.imageView.displayImage(
-            url = args.url,
-            errorCallback = {
+            data = args.url,
+            onError = {
                 findNavController().navigateUp()
             }
         )

@@ -217,7 +217,7 @@ class CrousFragment : Fragment() {
             binding.dialogSelectorCrous.isVisible = it.response != null && it.response.size > 1
         }
 
-        viewModel.filteredCrousRestaurant.observe(viewLifecycleOwner) {
+        viewModel.getFilteredCrousRestaurant().observe(viewLifecycleOwner) {
             crousAdapter.submitList(it)
         }
 

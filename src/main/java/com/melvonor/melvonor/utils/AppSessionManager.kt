@@ -1,8 +1,10 @@
 package com.melvonor.melvonor.utils
 
 import android.content.Context
+import com.melvonor.appschomap.utils.MelvonorMapFeatureSessionManager
 import com.melvonor.core.utils.ApplicationSessionManager
 import com.melvonor.core.utils.FeatureSessionManager
+import com.melvonor.crous.utils.CrousFeatureSessionManager
 import com.melvonor.feature.cgu.utils.CguFeatureSessionManager
 import com.melvonor.login.utils.LoginFeatureSessionManager
 import com.melvonor.renlevex.utils.RenlevexFeatureSessionManager
@@ -16,6 +18,8 @@ class AppSessionManager(base: Context) : ApplicationSessionManager(base) {
             LoginFeatureSessionManager(this),
             CguFeatureSessionManager(this),
             RenlevexFeatureSessionManager(this),
+            CrousFeatureSessionManager(this),
+            MelvonorMapFeatureSessionManager(this),
         )
     }
 }

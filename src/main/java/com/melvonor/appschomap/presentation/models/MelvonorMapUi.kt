@@ -3,7 +3,7 @@ package com.melvonor.appschomap.presentation.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
-import com.melvonor.core.extensions.getEmpty
+import com.melvonor.core.extensions.empty
 
 /**
  * Map entry passed through parcels and compared in lists. Because equals checks the exact runtime
@@ -88,12 +88,12 @@ open class MelvonorMapUi(
             // Placeholder root holding the given children; it has empty strings, no map position
             // and is not virtual.
             return MelvonorMapUi(
-                title = String.getEmpty(),
-                latitude = String.getEmpty(),
-                longitude = String.getEmpty(),
-                picture = MelvonorMapUrlContainerUi(String.getEmpty()),
-                description = String.getEmpty(),
-                map = MelvonorMapUrlContainerUi(String.getEmpty()),
+                title = String.empty,
+                latitude = String.empty,
+                longitude = String.empty,
+                picture = MelvonorMapUrlContainerUi(String.empty),
+                description = String.empty,
+                map = MelvonorMapUrlContainerUi(String.empty),
                 mapX = null,
                 mapY = null,
                 virtual = false,

@@ -79,7 +79,7 @@ class MelvonorMapViewModel(
         cache: List<MelvonorMapUi>,
         query: String,
         searchInDescription: Boolean = true
-    ) = buildList<MelvonorMapUi> {
+    ): List<MelvonorMapUi> = buildList<MelvonorMapUi> {
         if (query.isNotEmpty()) {
             addAll(cache.filter {
                 if (searchInDescription) {

@@ -22,7 +22,7 @@ fun NavGraphBuilder.appschomapFragment(label: String) {
             MelvonorMapFragmentNavigator.urlWithArgName,
             MelvonorMapFragment::class
         ).apply {
-            setLabel(label)
+            this.label = label
             // The argument name and type must match the navigator so the route placeholder
             // resolves to the parameters object.
             argument(MelvonorMapFragmentNavigator.argName) { type = MelvonorMapFragmentNavigator.navType }
@@ -38,7 +38,7 @@ fun NavGraphBuilder.appschomapPictureFragment(label: String) {
             MelvonorMapPictureFragment::class
         ).apply {
             // The picture screen shares the label passed in for the map feature.
-            setLabel(label)
+            this.label = label
             // Uses the picture navigator's own argument name and type, separate from the map
             // screen's.
             argument(MelvonorMapPictureFragmentNavigator.argName) { type = MelvonorMapPictureFragmentNavigator.navType }

@@ -2,7 +2,7 @@ package com.melvonor.crous.data.repositories
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.melvonor.core.data.BaseRepositoryResponseHandler.handleResult
 import com.melvonor.core.data.RemoteConfigObject
@@ -109,10 +109,9 @@ class CrousRepositoryImpl(
      * Each emission of the local favourites is remapped to domain objects while observed.
      */
     override fun getCrousRestaurantFav(crousId: String): LiveData<List<CrousRestaurant>> {
-        return Transformations.map(localService.getFavRestaurants(crousId),
-            {
+        return localService.getFavRestaurants(crousId).map {
                 CrousLocalMapper.mapToDomain(it)
-            })
+            }
     }
 
     /**

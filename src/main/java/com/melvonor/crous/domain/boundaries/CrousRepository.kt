@@ -20,12 +20,12 @@ interface CrousRepository {
      * Cache variant of getCrous, with the same CrousIdList result type.
      */
     fun getCrousCache(): Single<CrousIdList>
-    fun getCrousRestaurant(crousId: String): LiveData<CrousRestaurantList?>
-    fun getCrousRestaurantCache(crousId: String): LiveData<CrousRestaurantList?>
+    fun getCrousRestaurant(crousId: String): LiveData<CrousRestaurantList>
+    fun getCrousRestaurantCache(crousId: String): LiveData<CrousRestaurantList>
     /**
      * Both the list and its elements may be null, so callers must handle each.
      */
-    fun getCrousRestaurantFav(crousId: String): LiveData<List<CrousRestaurant?>?>
+    fun getCrousRestaurantFav(crousId: String): LiveData<List<CrousRestaurant>>
     /**
      * Favourites are stored per crousId; saving or deleting under one id does not touch another.
      */

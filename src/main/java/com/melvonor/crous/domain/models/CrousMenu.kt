@@ -6,5 +6,5 @@ package com.melvonor.crous.domain.models
 data class CrousMenu
 constructor(
     val date: String? = null,
-    val periods: List<CrousPeriod>? = null
+    val periods: List<CrousPeriod?>? = null
 )

@@ -5,6 +5,6 @@ package com.melvonor.crous.domain.models
  */
 data class CrousMenuList
 constructor(
-    val response: List<CrousMenu>? = null,
+    val response: List<CrousMenu?>? = null,
     val timestamp: String? = null
 )

@@ -5,5 +5,5 @@ package com.melvonor.crous.domain.models
  */
 data class CrousPeriod(
     val period: String? = null,
-    val section: List<CrousSection>? = null
+    val section: List<CrousSection?>? = null
 )

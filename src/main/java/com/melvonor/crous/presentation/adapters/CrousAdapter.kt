@@ -21,7 +21,7 @@ class CrousAdapter(private val listener: Listener) :
 
         fun onFavClick(item: CrousRestaurantUiItem.CrousRestaurantUi)
 
-        fun onClick(item: CrousRestaurantUiItem.CrousRestaurantUi, scheduleText: String)
+        fun onClick(item: CrousRestaurantUiItem.CrousRestaurantUi, scheduleText: String?)
     }
 
     // Localized, lowercase day names, starting on Monday
@@ -42,7 +42,7 @@ class CrousAdapter(private val listener: Listener) :
      * falls back to ITEM and always gets a known view type.
      */
     override fun getItemViewType(position: Int): Int =
-        when(CrousRestaurantItemType.valueFromOrdinal(getItem(position).type)) {
+        when(CrousRestaurantItemType.valueFromOrdinal(getItem(position).getType())) {
             CrousRestaurantItemType.TITLE -> CrousRestaurantItemType.TITLE
             CrousRestaurantItemType.ITEM -> CrousRestaurantItemType.ITEM
             CrousRestaurantItemType.NO_DATA -> CrousRestaurantItemType.NO_DATA

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.melvonor.core.extensions.setHtmlTextWithoutOnClick
+import com.melvonor.core.extensions.htmlTextWithoutOnClick
 import com.melvonor.core.presentation.extensions.inflateLayout
 import com.melvonor.crous.R
 import com.melvonor.crous.databinding.CrousMenuSectionItemBinding
@@ -45,7 +45,7 @@ class CrousMenuSectionAdapter(private val list: List<CrousSectionUi>) :
         )
 
         fun bind(item: CrousSectionUi?) {
-            binding.sectionTitle.setHtmlTextWithoutOnClick("<font color=$hexColorAccent>  <u>${item?.title}</u>  </font>")
+            binding.sectionTitle.htmlTextWithoutOnClick = "<font color=$hexColorAccent>  <u>${item?.title}</u>  </font>"
             val recyclerView = binding.recyclerView
             // An empty or null section stops here, so a recycled holder keeps the adapter and
             // layout manager from its previous bind.

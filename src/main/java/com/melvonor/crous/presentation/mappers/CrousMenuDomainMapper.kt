@@ -9,8 +9,8 @@ import com.melvonor.crous.presentation.models.CrousMenuListUi
 import com.melvonor.crous.presentation.models.CrousMenuUi
 
 /**
- * Maps menus to UI models level by level; a null list or null entry at any level stays null rather
- * than being dropped.
+ * Maps menus to UI models level by level; a null list stays null, a null menu stays null, and
+ * null periods and sections are dropped (the UI models hold none).
  */
 object CrousMenuDomainMapper : DomainMapper<CrousMenuList, CrousMenuListUi> {
     override fun mapToUi(data: CrousMenuList): CrousMenuListUi {
@@ -25,14 +25,14 @@ object CrousMenuDomainMapper : DomainMapper<CrousMenuList, CrousMenuListUi> {
     private fun crousMenuToUi(remote: CrousMenu) =
         CrousMenuUi(
             date = remote.date,
-            periods = remote.periods?.map { it?.let { crousPeriodsToUi(it) } }
+            periods = remote.periods?.mapNotNull { it?.let { crousPeriodsToUi(it) } }
         )
 
 
     private fun crousPeriodsToUi(remote: CrousPeriod) =
         CrousMenuUi.CrousPeriodUi(
             period = remote.period,
-            sectionUi = remote.section?.map { it?.let { crousSectionToUi(it) } }
+            section = remote.section?.mapNotNull { it?.let { crousSectionToUi(it) } }
         )
 
     /**

@@ -50,7 +50,7 @@ class CrousViewModel(
         }   ?: MutableLiveData()
     }
 
-    private val onCrousRestaurantCache: LiveData<List<CrousRestaurantUi>> = _selectedCrous.switchMap { id ->
+    private val onCrousRestaurantCache: LiveData<List<CrousRestaurantUi>?> = _selectedCrous.switchMap { id ->
         id?.let {
             useCase.getCrousRestaurantCache(id.first).map { restaurantList ->
                 restaurantList.list?.map { restaurant -> CrousRestaurantDomainMapper.crousRestaurantToUi(restaurant) }
@@ -58,7 +58,7 @@ class CrousViewModel(
         } ?: MutableLiveData()
     }
 
-    private val onCrousRestaurantRemote: LiveData<List<CrousRestaurantUi>> = _selectedCrous.switchMap { id ->
+    private val onCrousRestaurantRemote: LiveData<List<CrousRestaurantUi>?> = _selectedCrous.switchMap { id ->
         id?.let {
             useCase.getCrousRestaurant(id.first).map { restaurantList ->
                 restaurantList.list?.map { restaurant -> CrousRestaurantDomainMapper.crousRestaurantToUi(restaurant) }
@@ -94,7 +94,7 @@ class CrousViewModel(
             }
             // An empty match gives a single NoData item instead of an empty list. An empty query
             // matches every restaurant whose name is not null, because every string contains "".
-            if (filteredList.isEmpty()) listOf(CrousRestaurantNoData(false, "no result"))
+            if (filteredList.isEmpty()) listOf<CrousRestaurantUiItem>(CrousRestaurantNoData(false, "no result"))
             else filteredList
         }
 

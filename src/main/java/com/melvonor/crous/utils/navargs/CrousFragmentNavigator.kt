@@ -41,7 +41,7 @@ internal object CrousFragmentNavigator : FeatureNavigator<CrousFragmentParameter
             // Route arguments arrive as the JSON string built by convertToUri; lenient parsing
             // tolerates loosely formed JSON rather than failing.
             override fun parseValue(value: String): CrousFragmentParameters {
-                return JsonHelper.getMoshi().adapter(CrousFragmentParameters::class.java).lenient()
+                return JsonHelper.moshi.adapter(CrousFragmentParameters::class.java).lenient()
                     .fromJson(value)
                     ?: throw IllegalArgumentException("value cannot be parse to CrousFragmentParameters")
             }

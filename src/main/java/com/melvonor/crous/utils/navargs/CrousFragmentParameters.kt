@@ -19,7 +19,7 @@ data class CrousFragmentParameters(
      */
     override fun convertToUri(): String {
         return Uri.encode(
-            JsonHelper.getMoshi().adapter(CrousFragmentParameters::class.java).lenient().toJson(this)
+            JsonHelper.moshi.adapter(CrousFragmentParameters::class.java).lenient().toJson(this)
         )
     }
 

@@ -40,7 +40,7 @@ internal object CrousMenuActivityNavigator : FeatureNavigator<CrousMenuActivityP
             // Decodes the JSON carried in the route; the adapter must handle every field,
             // including the nested restaurant item.
             override fun parseValue(value: String): CrousMenuActivityParameters {
-                return JsonHelper.getMoshi()
+                return JsonHelper.moshi
                     .adapter(CrousMenuActivityParameters::class.java).lenient()
                     .fromJson(value)
                     ?: throw IllegalArgumentException("value cannot be parse to CrousMenuActivityParameters")

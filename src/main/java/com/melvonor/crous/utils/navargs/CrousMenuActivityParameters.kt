@@ -20,7 +20,7 @@ data class CrousMenuActivityParameters(
 
     override fun convertToUri(): String {
         return Uri.encode(
-            JsonHelper.getMoshi().adapter(CrousMenuActivityParameters::class.java).lenient()
+            JsonHelper.moshi.adapter(CrousMenuActivityParameters::class.java).lenient()
                 .toJson(this)
         )
     }
@@ -28,8 +28,8 @@ data class CrousMenuActivityParameters(
     override fun describeContents() = 0
 
     /**
-     * The restaurant is written inline rather than via writeParcelable, so no class name precedes
-     * it; createFromParcel must read it directly with its CREATOR in this same position.
+     * The restaurant is written with writeParcelable, so createFromParcel reads it back with
+     * readParcelable in this same position.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeParcelable(remoteConfigObject, flags)
@@ -37,22 +37,21 @@ data class CrousMenuActivityParameters(
         // Field order here is the wire format: two parcelables, id, restaurant, schedule text,
         // theme id.
         dest.writeString(crousId)
-        crousRestaurant.writeToParcel(dest, flags)
+        dest.writeParcelable(crousRestaurant, flags)
         dest.writeString(scheduleText)
         dest.writeInt(themeId)
     }
 
     companion object CREATOR : Parcelable.Creator<CrousMenuActivityParameters> {
         /**
-         * Reads must mirror writeToParcel exactly; the restaurant is rebuilt through its CREATOR
-         * in place.
+         * Reads must mirror writeToParcel exactly.
          */
         override fun createFromParcel(parcel: Parcel): CrousMenuActivityParameters {
             return CrousMenuActivityParameters(
                 parcel.readParcelable(CrousMenuActivityParameters::class.java.classLoader)!!,
                 parcel.readParcelable(CrousMenuActivityParameters::class.java.classLoader)!!,
                 parcel.readString()!!,
-                CrousRestaurantUiItem.CrousRestaurantUi.CREATOR.createFromParcel(parcel),
+                parcel.readParcelable(CrousMenuActivityParameters::class.java.classLoader)!!,
                 parcel.readString()!!,
                 parcel.readInt()
             )

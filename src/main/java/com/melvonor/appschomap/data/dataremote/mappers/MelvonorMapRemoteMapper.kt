@@ -10,7 +10,7 @@ import com.melvonor.core.data.dataremote.mapper.RemoteMapper
  * Converts the whole list of places one by one; order is kept and an empty list maps to an empty
  * list.
  */
-object MelvonorMapRemoteMapper : RemoteMapper<List<MelvonorMap>, List<MelvonorMapRemote>> {
+object MelvonorMapRemoteMapper : RemoteMapper<List<MelvonorMapRemote>, List<MelvonorMap>> {
 
     override fun mapToDomain(dataRemote: List<MelvonorMapRemote>): List<MelvonorMap> =
         dataRemote.map {

@@ -25,7 +25,7 @@ class MelvonorMapViewModelFactory(
                         context,
                         config,
                         loginRefresh
-                    ).getMelvonorMapRepository()
+                    ).melvonorMapRepository
                 )
             ) as T
         }

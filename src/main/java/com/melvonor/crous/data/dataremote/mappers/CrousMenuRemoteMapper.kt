@@ -26,7 +26,7 @@ internal object CrousMenuRemoteMapper : RemoteMapper<CrousMenuResponse, CrousMen
             it?.crousMenuToDomain()
         }
         return CrousMenuList(
-            crousMenus = menuList,
+            response = menuList,
             timestamp = dataRemote.timestamp
         )
     }

@@ -23,7 +23,7 @@ internal object CrousRemoteMapper : RemoteMapper<CrousResponse, CrousIdList> {
             it?.let { remote -> crousIdRemoteToDomain(remote) }
         }
         return CrousIdList(
-            crousIdList = crousList,
+            response = crousList,
             timestamp = dataRemote.timestamp
         )
     }
@@ -33,6 +33,6 @@ internal object CrousRemoteMapper : RemoteMapper<CrousResponse, CrousIdList> {
      */
     fun crousIdRemoteToDomain(remote: CrousIdRemote) = CrousId(
         id = remote.id,
-        sanitizedName = remote.name
+        name = remote.name
     )
 }

@@ -23,7 +23,7 @@ internal object CrousRestaurantRemoteMapper : RemoteMapper<CrousRestaurantRespon
             it?.let { remote -> crousRestaurantRemoteToDomain(remote) }
         }
         return CrousRestaurantList(
-            restaurants = crousRestaurants,
+            list = crousRestaurants,
             timestamp = dataRemote.timestamp
         )
     }
@@ -40,7 +40,7 @@ internal object CrousRestaurantRemoteMapper : RemoteMapper<CrousRestaurantRespon
         coordinates = CrousCoordinates(remote.coordinates?.latitude, remote.coordinates?.longitude),
         comment = remote.comment,
         closed = remote.closed,
-        schedules = remote.schedule?.map {
+        schedule = remote.schedule?.map {
             // Each missing flag or null schedule entry becomes false, so a null entry maps to a
             // schedule closed morning, noon and evening; a null schedule list stays null.
             CrousSchedule(it?.morning == true, it?.noon == true, it?.evening == true)
