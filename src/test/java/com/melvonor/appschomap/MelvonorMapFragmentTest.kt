@@ -1,0 +1,98 @@
+package com.melvonor.appschomap
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.melvonor.appschomap.presentation.MelvonorMapPictureFragment
+import com.melvonor.appschomap.utils.navargs.MelvonorMapFragmentParameters
+import com.melvonor.appschomap.utils.navargs.appschomapFeature
+import com.melvonor.core.data.RemoteConfigObject
+import com.melvonor.login.data.dataremote.LoginConfig
+import com.melvonor.melvonor.BuildConfig
+import com.melvonor.testing.NavHostTestActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MelvonorMapFragmentTest {
+
+    private val loginConfig = LoginConfig(
+        "https://api.vendor.example/campus/", "https://api.vendor.example/campus/", "oauth/token",
+        "oauth/refresh", 0, "campus", "YOUR_GOOGLE_CLIENT_ID", BuildConfig.SCOPES.toList(), "whoami"
+    )
+
+    private fun <T> eventually(read: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(50)
+        }
+        return checkNotNull(read())
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun RecyclerView.row(text: String): View? {
+        measure(0, 0); layout(0, 0, 1000, 5000)
+        return (0 until childCount).map { getChildAt(it) }.firstOrNull { text in it.texts() }
+    }
+
+    @Test
+    fun placesListSearchBottomSheetAndInnerPlan() {
+        NavHostTestActivity.startDestination = "start"
+        NavHostTestActivity.graph = {
+            fragment<Fragment>("start")
+            appschomapFeature("Map")
+        }
+        val activity = Robolectric.buildActivity(NavHostTestActivity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = activity.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.8550; longitude = 2.3310 })
+
+        val params = MelvonorMapFragmentParameters(RemoteConfigObject("https://api.vendor.example/campus/", "places", 0), loginConfig, 5000)
+        activity.host.navController.navigate("appschomap/" + params.convertToUri())
+        val search = eventually { activity.findViewById<TextView>(R.id.search_edit_text) }
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+
+        // the places in the list; a place with sub-locations lists them
+        search.requestFocus()
+        eventually { list.row("Building A (1)") }.performClick()
+        eventually { list.row("Room 101") }.performClick()
+
+        // the bottom sheet: details, distance, directions
+        val sheet = activity.findViewById<View>(R.id.bottom_sheet)
+        eventually { BottomSheetBehavior.from(sheet).state.takeIf { it != BottomSheetBehavior.STATE_HIDDEN } }
+        assertEquals("Room 101", activity.findViewById<TextView>(R.id.title_bottom_sheet).text.toString())
+        assertEquals("Registrar", activity.findViewById<TextView>(R.id.detail_text_view).text.toString())
+        assertEquals("111 m", activity.findViewById<TextView>(R.id.distance_bottom_sheet).text.toString())
+        activity.findViewById<View>(R.id.direction_button).performClick()
+        assertEquals("https://maps.google.com/maps?daddr=48.8540,2.3310", shadowOf(activity).nextStartedActivity.data.toString())
+
+        // search, in titles and descriptions
+        search.text = "open 8"
+        eventually { list.row("Library")?.takeIf { list.row("Room 101") == null } }
+
+        // the inner plan opens full screen
+        activity.findViewById<View>(R.id.inner_plan).performClick()
+        eventually { activity.host.childFragmentManager.primaryNavigationFragment as? MelvonorMapPictureFragment }
+        assertTrue(activity.host.navController.currentDestination?.route!!.startsWith("appschomappicture"))
+    }
+}

@@ -1,0 +1,106 @@
+package com.melvonor.crous
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.melvonor.core.data.RemoteConfigObject
+import com.melvonor.crous.presentation.CrousMenuActivity
+import com.melvonor.crous.utils.navargs.CrousFragmentParameters
+import com.melvonor.crous.utils.navargs.crousFeature
+import com.melvonor.login.data.dataremote.LoginConfig
+import com.melvonor.login.data.repository.RepositoryProvider
+import com.melvonor.melvonor.BuildConfig
+import com.melvonor.melvonor.SciencespoApplication
+import com.melvonor.testing.NavHostTestActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class CrousFragmentTest {
+
+    private val app: SciencespoApplication = ApplicationProvider.getApplicationContext()
+    private val loginConfig = LoginConfig(
+        "https://api.vendor.example/campus/", "https://api.vendor.example/campus/", "oauth/token",
+        "oauth/refresh", 0, "campus", "YOUR_GOOGLE_CLIENT_ID", BuildConfig.SCOPES.toList(), "whoami"
+    )
+    private val config = RemoteConfigObject("https://api.vendor.example/campus/", "crous", 0)
+
+    private fun <T> eventually(read: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(50)
+        }
+        return checkNotNull(read())
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** the rows the list shows, laid out */
+    private fun RecyclerView.rows(): List<View> {
+        measure(0, 0); layout(0, 0, 1000, 5000)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    private fun RecyclerView.row(text: String): View? = rows().firstOrNull { text in it.texts() }
+
+    private fun RecyclerView.shown(): List<String> = rows().flatMap { it.texts() }
+
+    @Test
+    fun restaurantsOfTheChosenCrousWithStatusSearchFavouritesMapAndMenu() {
+        RepositoryProvider(app, loginConfig).loginTokenRepository.login("alice.martin").blockingAwait()
+        NavHostTestActivity.startDestination = "start"
+        NavHostTestActivity.graph = {
+            fragment<Fragment>("start")
+            crousFeature("Restaurants")
+        }
+        val controller = Robolectric.buildActivity(NavHostTestActivity::class.java).setup()
+        val activity = controller.get()
+        activity.host.navController.navigate("crous/" + CrousFragmentParameters(config, loginConfig).convertToUri())
+        val list = eventually { activity.findViewById<RecyclerView>(R.id.recycler_view_crous) }
+
+        // the first crous's restaurants, open or closed from their schedules
+        val mabillon = eventually { list.row("Resto U Mabillon") }
+        assertTrue(mabillon.texts().any { it.endsWith("open at noon and in the evening") })
+        assertTrue("Closed" in eventually { list.row("Cafet Saint-Guillaume") }.texts())
+
+        // a favourite is stored in Room and listed under the favourites title
+        mabillon.findViewById<View>(R.id.favorite_restaurant).performClick()
+        eventually { list.shown().takeIf { it.indexOf("Resto U Mabillon") in 1 until it.indexOf("Other restaurants") } }
+
+        // the map button opens a geo: link
+        eventually { list.row("Resto U Mabillon") }.findViewById<View>(R.id.place_restaurant).performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.data.toString().startsWith("geo:0,0?q=48.8530,2.3350"))
+
+        // a restaurant opens its menu
+        eventually { list.row("Resto U Mabillon") }.performClick()
+        assertEquals(CrousMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        // search
+        activity.findViewById<TextView>(R.id.search_edit_text).apply { requestFocus(); text = "cafet" }
+        eventually { list.shown().takeIf { "Cafet Saint-Guillaume" in it && "Resto U Mabillon" !in it } }
+
+        // another crous from the selector dialog
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.findViewById<View>(R.id.dialog_selector_crous).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, 1, 1)
+        eventually { list.row("Resto U Moulin de la Housse") }
+    }
+}
