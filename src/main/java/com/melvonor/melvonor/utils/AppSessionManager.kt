@@ -1,8 +1,10 @@
 package com.melvonor.melvonor.utils
 
 import android.content.Context
+import com.melvonor.appschomap.utils.MelvonorMapFeatureSessionManager
 import com.melvonor.core.utils.ApplicationSessionManager
 import com.melvonor.core.utils.FeatureSessionManager
+import com.melvonor.crous.utils.CrousFeatureSessionManager
 import com.melvonor.feature.cgu.utils.CguFeatureSessionManager
 import com.melvonor.knowledgebase.utils.KnowledgebaseFeatureSessionManager
 import com.melvonor.login.utils.LoginFeatureSessionManager
@@ -34,6 +36,8 @@ class AppSessionManager(base: Context) : ApplicationSessionManager(base) {
             LibraryFeatureSessionManager(this),
             SocialFeatureSessionManager(this),
             QuickaccessDirectoryFeatureSessionManager(this),
+            CrousFeatureSessionManager(this),
+            MelvonorMapFeatureSessionManager(this),
         )
     }
 }
