@@ -6,6 +6,7 @@ import com.melvonor.core.utils.FeatureSessionManager
 import com.melvonor.feature.cgu.utils.CguFeatureSessionManager
 import com.melvonor.login.utils.LoginFeatureSessionManager
 import com.melvonor.renlevex.utils.RenlevexFeatureSessionManager
+import com.melvonor.planning.utils.PlanningFeatureSessionManager
 
 /**
  * The session managers of the app's features, run on login and logout.
@@ -16,6 +17,7 @@ class AppSessionManager(base: Context) : ApplicationSessionManager(base) {
             LoginFeatureSessionManager(this),
             CguFeatureSessionManager(this),
             RenlevexFeatureSessionManager(this),
+            PlanningFeatureSessionManager(this),
         )
     }
 }

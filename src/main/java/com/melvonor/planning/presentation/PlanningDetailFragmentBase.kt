@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 
-import com.melvonor.core.extensions.getColorHex
+import com.melvonor.core.extensions.colorHex
 import com.melvonor.core.extensions.isNotNullOrBlank
 import com.melvonor.core.extensions.isNotNullOrEmpty
 import com.melvonor.core.presentation.extensions.displayImage
@@ -100,11 +100,11 @@ open class PlanningDetailFragmentBase : Fragment() {
 
     private fun displayPlanningResult(item: PlanningUi) {
         // A non-blank imageUri argument takes precedence over the image argument.
-        displayImage(binding.image, if (args.imageUri.isNotNullOrBlank()) Uri.parse(args.imageUri) else args.image)
+        binding.image.displayImage(if (args.imageUri.isNotNullOrBlank()) Uri.parse(args.imageUri) else args.image)
         // The colour strip is shown only for a non-empty colour; Color.parseColor throws on a
         // string it cannot parse, so getColorHex must yield a valid hex form.
         binding.color.isVisible = if (!item.color.isNullOrEmpty()) {
-            val intColor = Color.parseColor(getColorHex(item.color))
+            val intColor = Color.parseColor(item.color.colorHex)
             binding.color.backgroundTintList = ColorStateList.valueOf(intColor)
             true
         } else false
@@ -206,7 +206,7 @@ open class PlanningDetailFragmentBase : Fragment() {
                 listBinding.textViewPlanningContentText.text = getString(R.string.planning_lms_label)
                 listBinding.root.setOnClickListener {
                     PlanningClickLmsStatSender().send()
-                    goToWebsite(requireActivity(), lmsData.url)
+                    requireActivity().goToWebsite(lmsData.url)
                 }
                 binding.includePlanningDetailLms.textViewPlanningDetailLmsList.addView(listBinding.root)
             }
@@ -220,7 +220,7 @@ open class PlanningDetailFragmentBase : Fragment() {
                 listBinding.textViewPlanningContentText.text = getString(R.string.planning_visio_label)
                 listBinding.root.setOnClickListener {
                     PlanningClickVisioStatSender().send()
-                    goToWebsite(requireActivity(), videoconferenceLinkData.url)
+                    requireActivity().goToWebsite(videoconferenceLinkData.url)
                 }
                 // Returning true consumes the long press, so it does not also trigger the click
                 // that opens the link.

@@ -57,7 +57,7 @@ class PlanningScanFragment : Fragment() {
         private const val REQUEST_KEY = "requestKey"
     }
 
-    lateinit var viewModel: ScanPlanningViewModel
+    internal lateinit var viewModel: ScanPlanningViewModel
     lateinit var viewModelPlanning: PlanningViewModel
     private val moduleInstallClient by lazy { ModuleInstall.getClient(requireContext()) }
     private val vibratorDuration: Long = 200
@@ -151,7 +151,7 @@ class PlanningScanFragment : Fragment() {
                 Log.d(TAG, "addObservers: $it")
                 // The scanned QR content goes in as the url field, while the event data comes from
                 // the navigation parameters.
-                viewModel.getUrl("edusign/sign", PlanningScanObjectUi(uid = params.uid, lms = params.lmsId, eventName = params.title, start = params.start, end = params.end, url = it))
+                viewModel.getUrl("edusign/sign", PlanningScanObjectUi(uid = params.uid, lmsId = params.lmsId, title = params.title, start = params.start, end = params.end, assertion = it))
             }
         }
 
@@ -168,7 +168,7 @@ class PlanningScanFragment : Fragment() {
             binding.loading.isVisible = false
             val fragment = WebViewFragment()
             val bundle = Bundle()
-            WebviewInternalFragmentNavigator.navType[bundle, WebviewInternalFragmentNavigator.argName] = WebviewInternalFragmentParameters(it.url, "edusign", cgu = true)
+            WebviewInternalFragmentNavigator.navType.put(bundle, WebviewInternalFragmentNavigator.argName, WebviewInternalFragmentParameters(it!!.url, "edusign", edusignHandler = true))
 
             fragment.arguments = bundle
             requireActivity().supportFragmentManager.beginTransaction()

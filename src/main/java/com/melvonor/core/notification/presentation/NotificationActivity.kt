@@ -22,7 +22,7 @@ abstract class NotificationActivity<T : Fragment> : CoreActivity() {
     }
 
     abstract fun getFragment(data: String): T
-    abstract fun getToolbarTitle(): String
+    abstract val toolbarTitle: String
     abstract fun onOpen(id: String)
 
     override lateinit var binding: NotificationActivityLayoutBinding
@@ -52,7 +52,7 @@ abstract class NotificationActivity<T : Fragment> : CoreActivity() {
         binding = NotificationActivityLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.toolbar.title = getToolbarTitle()
+        binding.toolbar.title = toolbarTitle
 
         // onOpen runs only for a non-blank COUNTLY extra, and it runs before the fragment is
         // added.

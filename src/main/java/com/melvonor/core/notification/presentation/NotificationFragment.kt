@@ -28,8 +28,8 @@ abstract class NotificationFragment<T : NotificationItemUi> : Fragment() {
         }
     }
 
-    abstract fun getDataAdapter(): NotificationAdapter
-    abstract fun getViewModel(): NotificationViewModel
+    abstract val dataAdapter: NotificationAdapter
+    abstract val viewModel: NotificationViewModel
 
     /**
      * Computed once, on first access. It is null when there are no arguments or when the view
@@ -39,7 +39,7 @@ abstract class NotificationFragment<T : NotificationItemUi> : Fragment() {
     open val listData: List<NotificationItemUi>? by lazy {
         try {
             arguments?.let {
-                getViewModel().let { viewModel ->
+                viewModel.let { viewModel ->
                     viewModel.getDataFromBundle(requireContext(), it, DATA)
                 }
             }
@@ -74,9 +74,9 @@ abstract class NotificationFragment<T : NotificationItemUi> : Fragment() {
 
     private fun initRecyclerView() {
         binding.recyclerView.apply {
-            adapter = getDataAdapter()
+            adapter = dataAdapter
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-            getDataAdapter().submitList(listData)
+            dataAdapter.submitList(listData)
         }
     }
 }

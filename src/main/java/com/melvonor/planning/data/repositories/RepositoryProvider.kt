@@ -7,7 +7,7 @@ import com.melvonor.core.data.RemoteConfigObject
 import com.melvonor.core.data.RemoteServiceProvider
 import com.melvonor.core.helpers.JsonHelper
 import com.melvonor.planning.data.datalocal.services.implementation.EdusignServiceImpl
-import com.melvonor.planning.data.datalocal.services.implementation.getEdusignDataStore
+import com.melvonor.planning.data.datalocal.services.implementation.edusignDataStore
 import com.melvonor.planning.data.dataremote.services.PlanningRemoteService
 import com.melvonor.planning.data.dataremote.services.implementations.PlanningRemoteServiceImpl
 
@@ -54,7 +54,7 @@ class RepositoryProvider(
         PlanningRepositoryImpl(
             PlanningRemoteServiceImpl(planningRemoteService),
             PlanningRemoteServiceImpl(planningCacheService),
-            EdusignServiceImpl(context.getEdusignDataStore()),
+            EdusignServiceImpl(context.edusignDataStore),
             config,
             configGroups,
             context

@@ -3,7 +3,7 @@ package com.melvonor.planning.presentation.models
 import com.melvonor.core.notification.presentation.model.NotificationItemUi
 import com.melvonor.planning.domain.models.Links
 
-sealed class PlanningNotificationItemUi : NotificationItemUi() {
+sealed class PlanningNotificationItemUi : NotificationItemUi.ItemUi() {
 
     data class PlanningItemUi(
         val uid: String,

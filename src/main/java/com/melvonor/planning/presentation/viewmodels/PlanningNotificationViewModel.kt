@@ -23,7 +23,7 @@ class PlanningNotificationViewModel : NotificationViewModel() {
             val oldType = Types.newParameterizedType(NotificationUpdateItem::class.java, Planning::class.java)
             val type = Types.newParameterizedType(List::class.java, oldType)
             // lenient() lets the adapter accept JSON that strict parsing would reject.
-            val adapter: JsonAdapter<List<NotificationUpdateItem<Planning>>> = JsonHelper.moshi.adapter(type).lenient()
+            val adapter: JsonAdapter<List<NotificationUpdateItem<Planning>>> = JsonHelper.moshi.adapter<List<NotificationUpdateItem<Planning>>>(type).lenient()
             // A JSON null body gives an empty list, so the result is empty rather than an error.
             val items = (adapter.fromJson(it) ?: emptyList())
 

@@ -41,10 +41,10 @@ class EdusignAlarmReceiver : BroadcastReceiver() {
                     // The id comes from the parameters' hash, so equal parameters replace one
                     // notification while different slots stack.
                     val notificationUiContent = NotificationContentUi(
-                        idNotification = paramsNotNull.hashCode(),
-                        icon = R.drawable.ic_how_to_reg,
+                        id = paramsNotNull.hashCode(),
+                        drawableId = R.drawable.ic_how_to_reg,
                         title = context.getString(com.melvonor.planning.R.string.edusign_register_calendarlink),
-                        body = context.getString(
+                        content = context.getString(
                             com.melvonor.planning.R.string.edusign_notification_openslot,
                             paramsNotNull.title
                         ),
@@ -53,11 +53,11 @@ class EdusignAlarmReceiver : BroadcastReceiver() {
                             .pendingIntentProvider
                             .getPendingIntent(
                                 context = context,
-                                params = paramsNotNull,
+                                data = paramsNotNull,
                                 workerClass = PlanningWorker::class.java
                             ),
-                        groupId = "com.melvonor.planning",
-                        labelA11y = context.getString(com.melvonor.planning.R.string.edusign_register_button)
+                        channelId = "com.melvonor.planning",
+                        channelName = context.getString(com.melvonor.planning.R.string.edusign_register_button)
                     )
 
                     // Both the title and the button label come from the planning module's

@@ -50,14 +50,14 @@ class PlanningAlarmReceiver : BroadcastReceiver() {
                     )
 
                     val notificationUiContent = NotificationContentUi(
-                        idNotification = id,
-                        icon = com.melvonor.core.R.drawable.ic_videocam,
+                        id = id,
+                        drawableId = com.melvonor.core.R.drawable.ic_videocam,
                         title = notificationTitle,
-                        body = notificationBody,
+                        content = notificationBody,
                         "",
                         pendingIntent = pendingIntent,
-                        groupId = "com.melvonor.planning",
-                        labelA11y = context.getString(R.string.planning_label)
+                        channelId = "com.melvonor.planning",
+                        channelName = context.getString(R.string.planning_label)
                     )
 
                     NotificationHelperProvider.getNotificationHelper(context)

@@ -99,14 +99,14 @@ class PlanningWorker(
                         if (newPlanningList != null) {
                             val planningWorker = PlanningWorkerUtils(
                                 context = context,
-                                maxDaysNotification = maxDayNotification,
+                                maxDayNotification = maxDayNotification,
                                 countlyId = params.countlyId,
                                 params = planningFragmentParams
                             )
                             // Notifies only when both the cached and the new plannings exist.
                             planningWorker.notifyPlanningChange(
-                                cachedPlanning = cachedPlanning,
-                                newPlanning = newPlanningList
+                                cachePlanningList = cachedPlanning,
+                                remotePlanningList = newPlanningList
                             )
                             Result.success()
                         } else {

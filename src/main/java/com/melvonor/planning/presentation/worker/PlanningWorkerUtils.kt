@@ -171,12 +171,12 @@ class PlanningWorkerUtils(
         // A fixed id per type means each sync replaces the previous planning notification rather
         // than stacking a new one.
         val notification = NotificationContentUi(
-            idNotification = NotificationCenterType.PLANNING.ordinal,
-            icon = com.melvonor.core.R.drawable.ic_event,
+            id = NotificationCenterType.PLANNING.ordinal,
+            drawableId = com.melvonor.core.R.drawable.ic_event,
             title = title,
-            body = body,
-            summaryText = "",
-            contentPendingIntent = PendingIntent.getActivity(
+            content = body,
+            type = "",
+            pendingIntent = PendingIntent.getActivity(
                 context,
                 NotificationCenterType.PLANNING.ordinal,
                 PlanningNotificationActivity.getIntent(
@@ -193,11 +193,11 @@ class PlanningWorkerUtils(
         // The stats helper is initialised here so the sender below has a configured instance to
         // report through.
         StatHelper(object : StatHelperConfig {
-            override fun getPublicCountlyAppId(): String = countlyId
+            override val publicCountlyAppId: String = countlyId
 
-            override fun getPrivateCountlyAppId(): String = countlyId
+            override val privateCountlyAppId: String = countlyId
 
-            override fun getLoggingEnabled(): Boolean = false
+            override val loggingEnabled: Boolean = false
 
         }).init(context)
         PlanningSendNotificationStatSender().send()
@@ -297,11 +297,11 @@ class PlanningWorkerUtils(
 
                             val screenParams = PlanningScanFragmentParameters.fromPlanningFeatureParameters(
                                 params = params,
-                                eventID = event.uid,
-                                roomID = roomId,
+                                uid = event.uid,
+                                lmsId = roomId,
                                 title = event.summary,
-                                startDate = event.dtstart,
-                                endDate = event.dtend
+                                start = event.dtstart,
+                                end = event.dtend
                             )
 
                             // The cast picks the Parcelable overload of putExtra so the receiver
@@ -359,7 +359,7 @@ class PlanningWorkerUtils(
             Types.newParameterizedType(NotificationUpdateItem::class.java, Planning::class.java)
         val type =
             Types.newParameterizedType(List::class.java, parametrizedType)
-        val adapter: JsonAdapter<List<NotificationUpdateItem<Planning>>> = JsonHelper.moshi.adapter(type).lenient()
+        val adapter: JsonAdapter<List<NotificationUpdateItem<Planning>>> = JsonHelper.moshi.adapter<List<NotificationUpdateItem<Planning>>>(type).lenient()
         // An empty string is returned when the adapter yields null, so callers always get a
         // String.
         return adapter.toJson(list) ?: String.empty

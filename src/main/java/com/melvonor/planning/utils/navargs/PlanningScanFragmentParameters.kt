@@ -20,7 +20,7 @@ data class PlanningScanFragmentParameters(
     override val noCache: Boolean = false,
     override val maxGroupsSelection: Int = 0,
     override val remoteGroupsConfigObject: RemoteConfigObject? = null,
-    override val mapOfPictures: MutableMap<String, Int>? = null,
+    override val mapOfPictures: Map<String, Int>? = null,
     override val maxDaysNotification: Int,
     override val countlyId: String,
     val uid: String,

@@ -23,7 +23,7 @@ import com.melvonor.planning.domain.models.Videconference
 
 object PlanningRemoteMapper : RemoteMapper<PlanningListRemote, PlanningList> {
     override fun mapToDomain(dataRemote: PlanningListRemote)
-        = PlanningList(dataRemote.timestamp, dataRemote.response.map { mapPlanningToDomain(it) }.toMutableList())
+        = PlanningList(dataRemote.timestamp, dataRemote.response.mapNotNull { mapPlanningToDomain(it) }.toMutableList())
 
     /**
      * An event needs a uid, start and end; if any is null or blank the whole event is discarded.

@@ -26,7 +26,7 @@ class PlanningViewModelFactory(
     private val countlyId: String,
     private val params: PlanningFeatureParameters
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom accepts PlanningViewModel or any supertype asked for, so the cast below
         // holds.
         if (modelClass.isAssignableFrom(PlanningViewModel::class.java)) {
@@ -47,7 +47,7 @@ class PlanningViewModelFactory(
                 isPastEventAllowed = allowPastEvent,
                 worker = PlanningWorkerUtils(
                     context = context,
-                    maxDaysNotification = maxDaysNotification,
+                    maxDayNotification = maxDaysNotification,
                     countlyId = countlyId,
                     params = params
                 )

@@ -2,7 +2,7 @@ package com.melvonor.planning.data.datalocal.services.implementation
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 
 import com.melvonor.planning.data.datalocal.services.EdusignLocalService
@@ -25,7 +25,7 @@ internal class EdusignServiceImpl(
         // any failure is not reported.
         CoroutineScope(Dispatchers.IO).launch {
             dataStore.edit { settings ->
-                settings[PreferencesKeys.booleanKey(uid)] = false
+                settings[booleanPreferencesKey(uid)] = false
             }
         }
     }
@@ -46,7 +46,7 @@ internal class EdusignServiceImpl(
         CoroutineScope(Dispatchers.IO).launch {
             dataStore.edit { settings ->
                 uids.forEach { uid ->
-                    val key: Preferences.Key<Boolean> = PreferencesKeys.booleanKey(uid)
+                    val key: Preferences.Key<Boolean> = booleanPreferencesKey(uid)
                     settings.remove(key)
                 }
             }
