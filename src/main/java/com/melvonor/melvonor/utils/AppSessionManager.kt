@@ -17,6 +17,7 @@ import com.melvonor.library.utils.LibraryFeatureSessionManager
 import com.melvonor.news.utils.NewsFeatureSessionManager
 import com.melvonor.press.utils.PressFeatureSessionManager
 import com.melvonor.social.utils.SocialFeatureSessionManager
+import com.melvonor.planning.utils.PlanningFeatureSessionManager
 
 /**
  * The session managers of the app's features, run on login and logout.
@@ -38,6 +39,7 @@ class AppSessionManager(base: Context) : ApplicationSessionManager(base) {
             QuickaccessDirectoryFeatureSessionManager(this),
             CrousFeatureSessionManager(this),
             MelvonorMapFeatureSessionManager(this),
+            PlanningFeatureSessionManager(this),
         )
     }
 }
