@@ -5,6 +5,7 @@ import com.melvonor.core.utils.ApplicationSessionManager
 import com.melvonor.core.utils.FeatureSessionManager
 import com.melvonor.feature.cgu.utils.CguFeatureSessionManager
 import com.melvonor.login.utils.LoginFeatureSessionManager
+import com.melvonor.messaging.utils.MessagingFeatureSessionManager
 import com.melvonor.renlevex.utils.RenlevexFeatureSessionManager
 
 /**
@@ -16,6 +17,7 @@ class AppSessionManager(base: Context) : ApplicationSessionManager(base) {
             LoginFeatureSessionManager(this),
             CguFeatureSessionManager(this),
             RenlevexFeatureSessionManager(this),
+            MessagingFeatureSessionManager(this),
         )
     }
 }

@@ -65,14 +65,14 @@ class MessagingTabFragment : Fragment() {
 
     private val messagingAdapter by lazy {
         MessagingAdapter(
-            isDashboard = args.isDashboardFragment,
-            onMessageClick = { message: MessagingUi ->
+            isFromDashboard = args.isDashboardFragment,
+            onClick = { message: MessagingUi ->
                 viewModelMessaging.selectMessage(message)
 
                 findNavController().navigate(
                     MessagingDetailsFragmentNavigator.generateUri(
                         MessagingDetailsFragmentParameters(
-                            url = args.remoteConfigObject.url
+                            baseUrl = args.remoteConfigObject.url
                         )
                     )
                 )

@@ -23,24 +23,24 @@ internal class MessagingRepositoryImpl(
     override fun sendReceipt(messaging: Messaging): Completable =
         remoteService.sendReceipt(messaging.id).doOnError {
             // A 404 counts as already acknowledged, so the pending flag is cleared and the receipt
-            // is not retried; any other error keeps isSentReception true for
+            // is not retried; any other error keeps notSentReceipt true for
             // sendReceiptConfirmationIfNeeded to resend.
             val isAlreadyRead = it is HttpException && it.code() == 404
-            saveMessagingCache(messaging.mapMessagingToCache().copy(isSentReception = !isAlreadyRead))
+            saveMessagingCache(messaging.mapMessagingToCache().copy(notSentReceipt = !isAlreadyRead))
         }.doOnComplete {
             // On success the flag is cleared on the domain copy before mapping, so this record is
             // never picked up again as reception not sent.
-            saveMessagingCache(messaging.copy(isSentReception = false).mapMessagingToCache())
+            saveMessagingCache(messaging.copy(notSentReceipt = false).mapMessagingToCache())
         }
 
     override fun sendRead(messaging: Messaging): Completable =
         remoteService.postRead(messaging.id).doOnError {
             // The message is marked read locally whatever the outcome; only a non-404 failure
-            // leaves isSentRead true for a later retry.
+            // leaves notSentRead true for a later retry.
             val isAlreadyRead = it is HttpException && it.code() == 404
-            saveMessagingCache(messaging.mapMessagingToCache().copy(isRead = true, isSentRead = !isAlreadyRead))
+            saveMessagingCache(messaging.mapMessagingToCache().copy(read = true, notSentRead = !isAlreadyRead))
         }.doOnComplete {
-            saveMessagingCache(messaging.mapMessagingToCache().copy(isSentRead = false, isRead = true))
+            saveMessagingCache(messaging.mapMessagingToCache().copy(notSentRead = false, read = true))
         }
 
     override fun sendMultipleChoiceResponse(messaging: Messaging, choiceId: Int): Completable {
@@ -69,19 +69,19 @@ internal class MessagingRepositoryImpl(
         call.doOnComplete {
             saveMessagingCache(
                 messaging.mapMessagingToCache().copy(
-                    isAnswered = true,
+                    answered = true,
                     response = response,
-                    isSentAnswer = false
+                    notSentResponse = false
                 )
             )
         }.doOnError {
-            // A failure keeps the answer with isSentAnswer true, so
+            // A failure keeps the answer with notSentResponse true, so
             // sendResponseConfirmationIfNeeded can resend it later.
             saveMessagingCache(
                 messaging.mapMessagingToCache().copy(
-                    isAnswered = true,
+                    answered = true,
                     response = response,
-                    isSentAnswer = true
+                    notSentResponse = true
                 )
             )
         }
@@ -151,7 +151,7 @@ internal class MessagingRepositoryImpl(
      * Only the local record changes here; nothing is sent to the server.
      */
     override fun saveMessagingSimpleMessageAnswer(messaging: Messaging): Completable =
-        Completable.fromAction { saveMessagingCache(messaging.copy(isAnswered = true).mapMessagingToCache()) }
+        Completable.fromAction { saveMessagingCache(messaging.copy(answered = true).mapMessagingToCache()) }
 
     override fun deleteMessaging(): Completable =
         Completable.fromAction { localService.deleteMessaging() }

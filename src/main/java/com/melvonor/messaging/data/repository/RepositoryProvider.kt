@@ -9,6 +9,7 @@ import com.melvonor.messaging.data.datalocal.service.LocalServiceProvider
 import com.melvonor.messaging.data.datalocal.service.implementation.MessagingLocalServiceImpl
 import com.melvonor.messaging.data.dataremote.service.MessagingRemoteService
 import com.melvonor.messaging.data.dataremote.service.implementation.MessagingRemoteServiceImpl
+import com.melvonor.messaging.domain.boundary.MessagingRepository
 
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -25,7 +26,9 @@ class RepositoryProvider(context: Context, baseUrl: String) {
         private const val PATH_RESPONSE = "response/"
     }
 
-    val messagingRepository: MessagingRepositoryImpl
+    private val messagingRepository: MessagingRepositoryImpl
+
+    fun getMessagingRepository(): MessagingRepository = messagingRepository
 
     init {
 
@@ -38,9 +41,9 @@ class RepositoryProvider(context: Context, baseUrl: String) {
             .client(
                 RemoteServiceProvider.okHttpClient.newBuilder()
                     .addInterceptor(RemoteServiceProvider.getUuidInterceptor(context))
-                    .addInterceptor(RemoteServiceProvider.languageInterceptor)
-                    .addInterceptor(RemoteServiceProvider.loggingInterceptor)
-                    .addInterceptor(RemoteServiceProvider.cleanerHeaderInterceptor)
+                    .addInterceptor(RemoteServiceProvider.getLanguageInterceptor())
+                    .addInterceptor(RemoteServiceProvider.getLoggingInterceptor())
+                    .addInterceptor(RemoteServiceProvider.getCleanerHeaderInterceptor())
                     .build()
             )
             .build()
@@ -53,9 +56,9 @@ class RepositoryProvider(context: Context, baseUrl: String) {
             .client(
                 RemoteServiceProvider.okHttpClient.newBuilder()
                     .addInterceptor(RemoteServiceProvider.getUuidInterceptor(context))
-                    .addInterceptor(RemoteServiceProvider.languageInterceptor)
-                    .addInterceptor(RemoteServiceProvider.loggingInterceptor)
-                    .addInterceptor(RemoteServiceProvider.cleanerHeaderInterceptor)
+                    .addInterceptor(RemoteServiceProvider.getLanguageInterceptor())
+                    .addInterceptor(RemoteServiceProvider.getLoggingInterceptor())
+                    .addInterceptor(RemoteServiceProvider.getCleanerHeaderInterceptor())
                     .build()
             )
             .build()

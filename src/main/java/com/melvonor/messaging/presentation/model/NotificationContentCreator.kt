@@ -21,12 +21,12 @@ object NotificationContentCreator {
 
         return NotificationContentUi(
             id = messaging.id,
-            drawable = MessagingTypeConfig.getDrawable(messaging.type),
+            drawableId = MessagingTypeConfig.getDrawable(messaging.type),
             title = messaging.payload[0].title,
-            description = messaging.payload[0].content,
+            content = messaging.payload[0].content,
             type = messaging.type,
             pendingIntent = pendingIntent,
-            sectionName = context.getString(R.string.messaging_label),
+            channelId = context.getString(R.string.messaging_label),
             channelName = context.getString(R.string.messaging_label),
         )
     }

@@ -14,14 +14,14 @@ import java.io.IOException
 class MessagingListConverter {
 
     fun payloadListToString(list: List<PayloadCache>): String =
-        JsonHelper.getMoshi().adapter<List<PayloadCache>>(List::class.java).lenient().toJson(list)
+        JsonHelper.moshi.adapter<List<PayloadCache>>(List::class.java).lenient().toJson(list)
 
     /**
      * Parsing is lenient, and a JSON literal null yields an empty list instead of null. Malformed
      * input throws IOException.
      */
     @Throws(IOException::class)
-    fun stringToPayloadList(content: String): List<PayloadCache> = JsonHelper.getMoshi()
+    fun stringToPayloadList(content: String): List<PayloadCache> = JsonHelper.moshi
         .adapter<List<PayloadCache>>(
             Types.newParameterizedType(List::class.java, PayloadCache::class.java)
         )
@@ -29,14 +29,14 @@ class MessagingListConverter {
         .fromJson(content) ?: listOf()
 
     fun choiceListToString(list: List<ChoiceCache>): String =
-        JsonHelper.getMoshi().adapter<List<ChoiceCache>>(List::class.java).lenient().toJson(list)
+        JsonHelper.moshi.adapter<List<ChoiceCache>>(List::class.java).lenient().toJson(list)
 
     /**
      * Same contract as stringToPayloadList: lenient parsing, empty list for null JSON, IOException
      * on malformed text.
      */
     @Throws(IOException::class)
-    fun stringToChoiceList(content: String): List<ChoiceCache> = JsonHelper.getMoshi()
+    fun stringToChoiceList(content: String): List<ChoiceCache> = JsonHelper.moshi
         .adapter<List<ChoiceCache>>(
             Types.newParameterizedType(List::class.java, ChoiceCache::class.java)
         )

@@ -17,7 +17,7 @@ object MessagingCacheMapper {
      * Arguments are positional, so their order must match the Messaging constructor. Several
      * adjacent Boolean fields would still compile if swapped, silently mixing up flags.
      */
-    fun mapMessagingToDomain(messaging: MessagingCache): Messaging = Messaging(
+    fun MessagingCache.mapMessagingToDomain(messaging: MessagingCache = this): Messaging = Messaging(
         messaging.id,
         messaging.payload.map(::mapPayloadToDomain),
         messaging.type,
@@ -51,7 +51,7 @@ object MessagingCacheMapper {
      * Mirror of mapMessagingToDomain. Keep both argument orders in sync so a round trip preserves
      * every flag.
      */
-    fun mapMessagingToCache(messaging: Messaging): MessagingCache = MessagingCache(
+    fun Messaging.mapMessagingToCache(messaging: Messaging = this): MessagingCache = MessagingCache(
         messaging.id,
         messaging.payload.map(::mapPayloadToCache),
         messaging.type,

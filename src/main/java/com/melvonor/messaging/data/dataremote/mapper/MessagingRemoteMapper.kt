@@ -27,17 +27,17 @@ class MessagingRemoteMapper(private val dateService: DateService) {
      * response syncs start false. The instant is the time of mapping, not a server time.
      */
     fun mapMessagingToDomain(messaging: MessagingRemote, isPublic: Boolean): Messaging = Messaging(
-        messageId = messaging.id,
+        id = messaging.id,
         payload = messaging.payload.map { mapPayloadToDomain(it) },
-        context = messaging.type,
-        isMessageConsumptionSynchro = true,
-        isMessageReadSynchro = false,
-        isResponseSynchro = false,
-        responseId = "",
-        instant = dateService.getCurrentDate(),
-        isEnabled = false,
-        isUnRead = false,
-        isMessagingActive = false,
+        type = messaging.type,
+        received = true,
+        read = false,
+        answered = false,
+        response = "",
+        dateReceived = dateService.getCurrentDate(),
+        notSentReceipt = false,
+        notSentResponse = false,
+        notSentRead = false,
         isPublic = isPublic
     )
 

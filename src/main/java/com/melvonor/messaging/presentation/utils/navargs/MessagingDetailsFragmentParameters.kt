@@ -9,7 +9,7 @@ import com.melvonor.core.presentation.NavigationParameters
 /**
  * Parcel and JSON forms both carry only baseUrl.
  */
-internal class MessagingDetailsFragmentParameters(val baseUrl: String) : NavigationParameters() {
+class MessagingDetailsFragmentParameters(val baseUrl: String) : NavigationParameters() {
 
     /**
      * The JSON is URI-encoded so characters such as "/" or "?" inside baseUrl cannot split the

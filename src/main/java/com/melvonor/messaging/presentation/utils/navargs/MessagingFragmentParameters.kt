@@ -8,7 +8,7 @@ import com.melvonor.core.helpers.JsonHelper
 import com.melvonor.core.presentation.NavigationParameters
 import com.melvonor.messaging.presentation.model.MessagingTabType
 
-internal data class MessagingFragmentParameters(
+data class MessagingFragmentParameters(
     val remoteConfigObject: RemoteConfigObject,
     val arrayType: List<MessagingTabType>,
     val isDashboardFragment: Boolean = false,
