@@ -9,6 +9,7 @@ import com.melvonor.feature.cgu.utils.CguFeatureSessionManager
 import com.melvonor.knowledgebase.utils.KnowledgebaseFeatureSessionManager
 import com.melvonor.login.utils.LoginFeatureSessionManager
 import com.melvonor.quickaccessdirectory.utils.QuickaccessDirectoryFeatureSessionManager
+import com.melvonor.messaging.utils.MessagingFeatureSessionManager
 import com.melvonor.renlevex.utils.RenlevexFeatureSessionManager
 import com.melvonor.otherservices.utils.OtherServicesFeatureSessionManager
 import com.melvonor.webview.utils.WebviewsFeatureSessionManager
@@ -40,6 +41,7 @@ class AppSessionManager(base: Context) : ApplicationSessionManager(base) {
             CrousFeatureSessionManager(this),
             MelvonorMapFeatureSessionManager(this),
             PlanningFeatureSessionManager(this),
+            MessagingFeatureSessionManager(this),
         )
     }
 }
