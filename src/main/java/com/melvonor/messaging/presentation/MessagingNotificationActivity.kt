@@ -12,7 +12,9 @@ import com.melvonor.messaging.presentation.viewmodel.factory.MessagingViewModelF
 
 class MessagingNotificationActivity : NotificationActivity<MessagingNotificationFragment>() {
 
-    override fun getToolbarTitle(): String = getString(R.string.messaging_label)
+    override val toolbarTitle: String by lazy {
+        getString(R.string.messaging_label)
+    }
 
     private val baseUrl: String by lazy {
         // toString on a missing extra gives the text "null" rather than a null value, so baseUrl
