@@ -62,10 +62,10 @@ class PrivateActivity : MainActivity() {
     override lateinit var binding: ActivityPrivateBinding
 
     // region Activity components
-    override fun getThemeId(): Int =
-        (applicationContext as SciencespoApplication).themeId
+    override val themeId: Int
+        get() = (applicationContext as SciencespoApplication).themeId
 
-    override fun getNavGraphBuilder(): ActivityNavGraphBuilder =
+    override val navGraphBuilder: ActivityNavGraphBuilder =
         PrivateNavGraphBuilder
 
     // Item order is important
@@ -161,7 +161,7 @@ class PrivateActivity : MainActivity() {
             // Delete old worker notification channel
             cleanNotificationChannels()
             // Start all workers
-            startAllWorker(persist = true)
+            startAllWorker(isLogged = true)
         }
 
         // The badge is looked up by the notification center destination rather than a fixed
@@ -215,7 +215,7 @@ class PrivateActivity : MainActivity() {
         (supportFragmentManager.findFragmentById(com.melvonor.core.R.id.nav_host_fragment) as? NavHostFragment)
             ?.navController
             ?.let { navController: NavController ->
-                getNavGraphBuilder().build(this, navController)
+                navGraphBuilder.build(this, navController)
                 setupActionBarWithNavController(navController)
 
                 // Set navGraph item id for bottom nav bar
@@ -261,7 +261,7 @@ class PrivateActivity : MainActivity() {
             }
 
         // CGU management
-        if (CguSharedPreferencesUtils(this).cguVersionCode.toString() != getString(R.string.cgu_version)) {
+        if (CguSharedPreferencesUtils(this).getCguVersionCode().toString() != getString(R.string.cgu_version)) {
             // While the stored CGU version differs from the bundled one, the CGU screen is shown
             // and any feature or worker navigation carried in the intent extras is skipped.
             navController.navigate(CguConfigProvider(this).generateUri())

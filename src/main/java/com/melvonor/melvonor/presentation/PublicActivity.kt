@@ -57,28 +57,28 @@ class PublicActivity : MainActivity() {
     override val bottomNavBarItems: List<BottomNavBarItemUi> by lazy {
         listOf(
             BottomNavBarItemUi(
-                label = CoreR.string.knowledgebase_label,
+                title = CoreR.string.knowledgebase_label,
                 icon = CoreR.drawable.ic_info,
-                routeName = KnowledgebaseFragmentNavigator.urlWithArgName,
-                routeValue = KnowledgebaseConfigProvider(this).generateUri(),
+                route = KnowledgebaseFragmentNavigator.urlWithArgName,
+                destination = KnowledgebaseConfigProvider(this).generateUri(),
             ),
             BottomNavBarItemUi(
-                label = CoreR.string.other_services_label,
+                title = CoreR.string.other_services_label,
                 icon = CoreR.drawable.ic_menu,
-                routeName = OtherServicesNavigator.urlWithArgName,
-                routeValue = OtherServicesConfigProvider(this).generateUri()
+                route = OtherServicesNavigator.urlWithArgName,
+                destination = OtherServicesConfigProvider(this).generateUri()
             ),
             BottomNavBarItemUi(
-                label = CoreR.string.login_label,
+                title = CoreR.string.login_label,
                 icon = CoreR.drawable.ic_account_circle,
-                routeName = CguFragmentNavigator.urlWithArgName,
-                routeValue = CguConfigProvider(this).run {
+                route = CguFragmentNavigator.urlWithArgName,
+                destination = CguConfigProvider(this).run {
                     // The login tab opens the CGU screen first, which then redirects to the login
                     // deep link.
                     generateUri(
                         baseNavParameters.copy(
-                            redirectToTargetDeepLink = true,
-                            targetDeepLink = LoginConfigProvider(this).generateUri()
+                            goToLoginOnAccept = true,
+                            loginFragmentDestinationRoute = LoginConfigProvider(this).generateUri()
                         )
                     )
                 }
@@ -135,7 +135,7 @@ class PublicActivity : MainActivity() {
 
         // A logged-in session skips navigation setup entirely and hands over to PrivateActivity,
         // so navController is never initialized on this path and the menu provider is not added.
-        if (requireBaseSessionManager().isLogged) {
+        if (requireBaseSessionManager().isLogged()) {
             MessagingUtils.unsubscribe((application as BaseApplication).firebaseProspectRegistration, applicationContext)
             moveToAnotherActivity()
             // Returning here keeps the onboarding check and worker start from running for an

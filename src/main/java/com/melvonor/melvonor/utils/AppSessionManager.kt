@@ -1,5 +1,6 @@
 package com.melvonor.melvonor.utils
 
+import com.melvonor.dashboard.utils.DashboardFeatureSessionManager
 import android.content.Context
 import com.melvonor.appschomap.utils.MelvonorMapFeatureSessionManager
 import com.melvonor.core.utils.ApplicationSessionManager
@@ -42,6 +43,7 @@ class AppSessionManager(base: Context) : ApplicationSessionManager(base) {
             MelvonorMapFeatureSessionManager(this),
             PlanningFeatureSessionManager(this),
             MessagingFeatureSessionManager(this),
+            DashboardFeatureSessionManager(this),
         )
     }
 }

@@ -4,12 +4,27 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import androidx.work.ListenableWorker
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.workDataOf
 import com.melvonor.core.notification.presentation.NotificationHelperProvider
 import com.melvonor.core.worker.BaseWorkerManager
 import com.melvonor.core.worker.PendingIntentProvider
 import com.melvonor.feature.cgu.presentation.settings.implementation.CguActivity
-import com.melvonor.feature.cgu.utils.navargs.CguFragmentParameters
 import com.melvonor.melvonor.R
+import com.melvonor.melvonor.SciencespoApplication
+import com.melvonor.melvonor.configprovider.implementations.CguConfigProvider
+import com.melvonor.melvonor.configprovider.implementations.LoginConfigProvider
+import com.melvonor.melvonor.configprovider.implementations.MessagingConfigProvider
+import com.melvonor.melvonor.configprovider.implementations.PlanningConfigProvider
+import com.melvonor.core.helpers.JsonHelper
+import com.melvonor.login.data.dataremote.worker.WorkerParams
+import com.melvonor.login.presentation.worker.WhoAmIWorker
+import com.melvonor.messaging.presentation.workers.BaseMessagingWorker
+import com.melvonor.messaging.presentation.workers.MessagingReadWorker
+import com.melvonor.messaging.presentation.workers.MessagingReceiptWorker
+import com.melvonor.messaging.presentation.workers.MessagingResponseWorker
+import com.melvonor.planning.presentation.worker.PlanningWorker
+import com.melvonor.planning.utils.navargs.PlanningFragmentParameters
 
 /**
  * The app's workers and notification channels; a notification opens the app's launcher.
@@ -22,7 +37,7 @@ class AppWorkerManager(base: Context) : BaseWorkerManager(base) {
 
     // the pending-terms notification opens the terms
     override val pendingIntent: PendingIntent
-        get() = CguActivity.getPendingIntent(this, CguFragmentParameters(R.string.cgu_text, R.string.cgu_version))
+        get() = CguActivity.getPendingIntent(this, CguConfigProvider(this).baseNavParameters)
 
     override val cguVersionRes: Int = R.string.cgu_version
 
@@ -42,4 +57,39 @@ class AppWorkerManager(base: Context) : BaseWorkerManager(base) {
     override fun initNotificationChannels() {
         NotificationHelperProvider.getNotificationHelper(this).prepareNotificationChannel()
     }
+
+    /**
+     * The messaging workers send what could not be sent; signed in, the profile and the planning
+     * are refreshed too.
+     */
+    override fun prepareAllWorker(isLogged: Boolean) {
+        super.prepareAllWorker(isLogged)
+        val messaging = workDataOf(BaseMessagingWorker.BASE_URL_KEY to MessagingConfigProvider.MESSAGING_API_URL)
+        periodicWorkRequestBuilders[MessagingReceiptWorker::class.java.name] = periodic<MessagingReceiptWorker>().setInputData(messaging)
+        periodicWorkRequestBuilders[MessagingReadWorker::class.java.name] = periodic<MessagingReadWorker>().setInputData(messaging)
+        periodicWorkRequestBuilders[MessagingResponseWorker::class.java.name] = periodic<MessagingResponseWorker>().setInputData(messaging)
+        if (isLogged) {
+            val countlyId = SciencespoApplication.getInstanceFrom(this).initStatHelperConfig().privateCountlyAppId
+            val login = LoginConfigProvider(this)
+            periodicWorkRequestBuilders[WhoAmIWorker::class.java.name] = periodic<WhoAmIWorker>()
+                .setInputData(WorkerParams(login.remoteConfig, login.loginConfig, countlyId).toData())
+            val planning = PlanningConfigProvider(this).navParameters
+            periodicWorkRequestBuilders[PlanningWorker::class.java.name] = periodic<PlanningWorker>()
+                .setInputData(
+                    WorkerParams(planning.remoteConfigObject, planning.loginConfig, planning.countlyId).toData(
+                        PlanningWorker.PLANNING_FRAGMENT_PARAMS_KEY to
+                            JsonHelper.moshi.adapter(PlanningFragmentParameters::class.java).toJson(planning),
+                        PlanningWorker.MAX_DAYS_NOTIFICATION_KEY to planning.maxDaysNotification,
+                    )
+                )
+        } else {
+            periodicWorkRequestBuilders.remove(WhoAmIWorker::class.java.name)
+            periodicWorkRequestBuilders.remove(PlanningWorker::class.java.name)
+        }
+    }
+
+    private inline fun <reified W : ListenableWorker> periodic() =
+        PeriodicWorkRequestBuilder<W>(DEFAULT_REPEAT_INTERVAL)
+            .setInitialDelay(DEFAULT_INIT_DELAY)
+            .setConstraints(DEFAULT_CONSTRAINTS)
 }

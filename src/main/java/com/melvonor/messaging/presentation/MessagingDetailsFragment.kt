@@ -47,10 +47,9 @@ open class MessagingDetailsFragment : Fragment() {
     }
 
     /**
-     * If no argument is stored, toString turns the null into the text "null" rather than an empty
-     * string, and that text reaches the view model factory.
+     * The messaging API, from the parameters that getBundle or the route stores.
      */
-    private val baseUrl: String by lazy { arguments?.getString(MESSAGING_BASE_URL).toString() }
+    private val baseUrl: String by lazy { MessagingDetailsFragmentNavigator.getParams(requireArguments()).baseUrl }
 
     /**
      * The view model is scoped to the activity, so onMessageSelected holds the message chosen on

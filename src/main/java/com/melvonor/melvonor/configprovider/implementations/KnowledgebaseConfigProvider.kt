@@ -26,7 +26,7 @@ class KnowledgebaseConfigProvider(context: Context) : ConfigProviderAbstractImpl
      * an empty profile list yields an empty header value.
      */
     private val remoteConfig get() = RemoteConfigObject(
-        prefixUrl = KNOWLEDGEBASE_API_URL,
+        url = KNOWLEDGEBASE_API_URL,
         path = KNOWLEDGEBASE_PATH,
         maxStale = findMaxStaleFromId(ConfigProviderCache.KNOWLEDGEBASE),
         headers = mapOf("X-Melvonor-ProfilesID" to TextUtils.join(",", knowledgebaseSharedPreferencesUtils.getKnowledgebaseProfiles()))
@@ -34,10 +34,10 @@ class KnowledgebaseConfigProvider(context: Context) : ConfigProviderAbstractImpl
 
     // The profiles endpoint is called without the API version segment
     private val profileRemoteConfig get() = RemoteConfigObject(
-        prefixUrl = KNOWLEDGEBASE_API_URL.replace("v3", ""),
+        url = KNOWLEDGEBASE_API_URL.replace("v3", ""),
         path = PROFILES_PATH,
         maxStale = findMaxStaleFromId(ConfigProviderCache.KNOWLEDGEBASE),
-        headers = mapOf("X-Melvonor-IdToken" to LoginLocalServiceImpl(applicationContext).getIdToken())
+        headers = mapOf("X-Melvonor-IdToken" to LoginLocalServiceImpl(applicationContext).idToken.orEmpty())
     )
 
     /**
@@ -45,10 +45,9 @@ class KnowledgebaseConfigProvider(context: Context) : ConfigProviderAbstractImpl
      * cached between navigations.
      */
     override val navParameters get() = KnowledgebaseFragmentParameters(
-        remoteConfig = remoteConfig,
-        remoteConfigProfiles = profileRemoteConfig,
+        remoteConfigObject = remoteConfig,
+        profileRemoteConfigObject = profileRemoteConfig,
         loginConfig = LoginConfigProvider(this).loginConfig,
-        displayToolbar = false
     )
 
     override fun generateUri(): String = KnowledgebaseFragmentNavigator.generateUri(navParameters)

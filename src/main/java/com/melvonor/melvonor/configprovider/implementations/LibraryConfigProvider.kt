@@ -22,13 +22,13 @@ class LibraryConfigProvider(context: Context) : ConfigProviderAbstractImpl(conte
      * Holds and loans share one base URL and one cache lifetime; only the path differs.
      */
     private val remoteConfigHolds get() = RemoteConfigObject(
-        prefixUrl = LIBRARY_API_URL,
+        url = LIBRARY_API_URL,
         path = HOLDS,
         maxStale = findMaxStaleFromId(ConfigProviderCache.LIBRARY)
     )
 
     private val remoteConfigLoans get() = RemoteConfigObject(
-        prefixUrl = LIBRARY_API_URL,
+        url = LIBRARY_API_URL,
         path = LOANS,
         maxStale = findMaxStaleFromId(ConfigProviderCache.LIBRARY)
     )
@@ -38,9 +38,9 @@ class LibraryConfigProvider(context: Context) : ConfigProviderAbstractImpl(conte
      */
     override val navParameters get() = LibraryFragmentParameters(
         loginConfig = LoginConfigProvider(this).loginConfig,
-        tabList = tabsLibrary(),
-        remoteConfigHolds = remoteConfigHolds,
-        remoteConfigLoans = remoteConfigLoans,
+        arrayType = tabsLibrary(),
+        holdsRemoteConfigObject = remoteConfigHolds,
+        loansRemoteConfigObject = remoteConfigLoans,
     )
 
     override fun generateUri(): String = LibraryFragmentNavigator.generateUri(navParameters)

@@ -51,7 +51,7 @@ class LoginConfigProvider(
     private val publicActivityIntent by lazy { PublicActivity.newIntent(this) }
 
     override val remoteConfig get() = RemoteConfigObject(
-        prefixUrl = URL_BASE,
+        url = URL_BASE,
         path = WHOAMI_PATH,
         maxStale = findMaxStaleFromId(ConfigProviderCache.LOGIN)
     )
@@ -67,9 +67,7 @@ class LoginConfigProvider(
      */
     override val navParameters get() = LoginFragmentParameters(
         loginConfig = LoginConfigProvider(this).loginConfig,
-        provider = R.drawable.logo_school,
-        displayToolbar = false,
-        displaySkipButton = false,
+        logo = R.drawable.logo_school,
     )
 
     override fun generateUri(): String = LoginFragmentNavigator.generateUri(navParameters)

@@ -22,23 +22,21 @@ class MessagingConfigProvider(context: Context) : ConfigProviderAbstractImpl(con
      */
     override val navParameters get() = if (requireBaseSessionManager().isLogged()) {
         MessagingFragmentParameters(
-            remoteConfig = RemoteConfigObject(
-                prefixUrl = MESSAGING_API_URL,
+            remoteConfigObject = RemoteConfigObject(
+                url = MESSAGING_API_URL,
                 path = "campus",
                 maxStale = findMaxStaleFromId(ConfigProviderCache.MESSAGING)
             ),
-            tabList = listOf(MessagingTabType.UNREAD, MessagingTabType.ALL),
-            activateDrawer = false
+            arrayType = listOf(MessagingTabType.UNREAD, MessagingTabType.ALL),
         )
     } else {
         MessagingFragmentParameters(
-            remoteConfig = RemoteConfigObject(
-                prefixUrl = MESSAGING_API_URL,
+            remoteConfigObject = RemoteConfigObject(
+                url = MESSAGING_API_URL,
                 path = "campus",
                 maxStale = findMaxStaleFromId(ConfigProviderCache.MESSAGING)
             ),
-            tabList = listOf(MessagingTabType.UNREAD, MessagingTabType.ALL),
-            activateDrawer = false
+            arrayType = listOf(MessagingTabType.UNREAD, MessagingTabType.ALL),
         )
     }
 

@@ -38,12 +38,12 @@ class NewsConfigProvider(context: Context) : ConfigProviderAbstractImpl(context)
     override val navParameters get() = if (requireBaseSessionManager().isLogged()) {
         PressFragmentParameters(
             loginConfig,
-            tabList = getTabs(findMaxStaleFromId(ConfigProviderCache.PRESS), loginConfig)
+            tabs = getTabs(findMaxStaleFromId(ConfigProviderCache.PRESS), loginConfig)
         )
     } else {
         PressFragmentParameters(
             loginConfig,
-            tabList = getTabs(findMaxStaleFromId(ConfigProviderCache.PRESS), loginConfig)
+            tabs = getTabs(findMaxStaleFromId(ConfigProviderCache.PRESS), loginConfig)
         )
     }
 
@@ -54,13 +54,13 @@ class NewsConfigProvider(context: Context) : ConfigProviderAbstractImpl(context)
     private fun getTabs(maxStale: Int, config: LoginConfig) : List<PressArgsType> {
         return listOf(
             PressArgsType(
-                remoteConfig = RemoteConfigObject(
-                    prefixUrl = PRESS_API_URL,
+                remoteConfigObject = RemoteConfigObject(
+                    url = PRESS_API_URL,
                     path = NEWS_PATH,
                     maxStale = maxStale
                 ),
                 loginConfig = config,
-                label = getString(R.string.news_label),
+                displayName = getString(R.string.news_label),
                 type = PressType.NEWS
             )
         )

@@ -20,7 +20,7 @@ class OnBoardingConfig (context: Context) : ContextWrapper(context) {
      * Logged-in users see ALL and PRIVATE pages, others see ALL and PUBLIC pages; login state is
      * read each time args is accessed.
      */
-    val args get() = OnBoardingActivityArgs(
+    internal val args get() = OnBoardingActivityArgs(
         pages = if (requireBaseSessionManager().isLogged()) {
             pages.filter { it.pageVisibility == OnBoardingPageVisibility.ALL || it.pageVisibility == OnBoardingPageVisibility.PRIVATE }
         } else {

@@ -10,14 +10,14 @@ import com.melvonor.renlevex.utils.navargs.RenlevexFragmentParameters
  * Map navigation carries only the static map list; it reads no cache setting or login state.
  */
 class RenlevexConfigProvider(context: Context) : ConfigProviderAbstractImpl(context) {
-    override fun getNavParameters(): RenlevexFragmentParameters {
+    override val navParameters: RenlevexFragmentParameters get() {
         return RenlevexFragmentParameters(
             renleVexMapList
         )
     }
 
     override fun generateUri(): String {
-        return RenlevexFragmentNavigator.generateUri(getNavParameters())
+        return RenlevexFragmentNavigator.generateUri(navParameters)
     }
 
     companion object {

@@ -15,19 +15,19 @@ import com.melvonor.social.utils.navargs.SocialFragmentParameters
  * same base URL.
  */
 class SocialConfigProvider(context: Context) : ConfigProviderAbstractImpl(context) {
-    override fun getNavParameters(): SocialFragmentParameters {
+    override val navParameters: SocialFragmentParameters get() {
         // No extra request headers are sent; the empty map is passed to every tab's remote config.
         val headers = emptyMap<String, String>()
         // Both tabs share one cache staleness limit, looked up under the SOCIAL cache id.
         val staleMaxValue = findMaxStaleFromId(ConfigProviderCache.SOCIAL)
         return SocialFragmentParameters(
-            LoginConfigProvider(this).getLoginConfig(),
+            LoginConfigProvider(this).loginConfig,
             getTabs(headers, staleMaxValue)
         )
     }
 
     override fun generateUri(): String {
-        return SocialFragmentNavigator.generateUri(getNavParameters())
+        return SocialFragmentNavigator.generateUri(navParameters)
     }
 
     /**

@@ -33,15 +33,15 @@ class WebViewsConfigProvider(context: Context) : ConfigProviderAbstractImpl(cont
      * Login config is included so the web views screen can offer sign-in regardless of the current
      * session.
      */
-    override fun getNavParameters(): WebviewsFragmentParameters {
+    override val navParameters: WebviewsFragmentParameters get() {
         return WebviewsFragmentParameters(
             getRemoteConfig(),
-            LoginConfigProvider(this).getLoginConfig()
+            LoginConfigProvider(this).loginConfig
         )
     }
 
     override fun generateUri(): String {
-        return WebviewsFragmentNavigator.generateUri(getNavParameters())
+        return WebviewsFragmentNavigator.generateUri(navParameters)
     }
 
     companion object {

@@ -12,12 +12,12 @@ import com.melvonor.planning.utils.statistic.PlanningNotificationClickStatSender
  * type is rejected by the lookups below.
  */
 class NotificationCenterFragment: BaseNotificationCenterFragment() {
-    private val maxNotification = MAX_COUNT_NOTIFICATIONS
+    override val maxNotification = MAX_COUNT_NOTIFICATIONS
     /**
      * Only types listed here are requested from the base fragment, so adding a type means adding a
      * branch to each when below as well.
      */
-    private val types = listOf(NotificationCenterTypeUi.PLANNING)
+    override val types = listOf(NotificationCenterTypeUi.PLANNING)
 
     /**
      * Throws for any type other than PLANNING, which holds as long as getTypes returns only
@@ -48,22 +48,14 @@ class NotificationCenterFragment: BaseNotificationCenterFragment() {
      * Unknown types do nothing here rather than throw. For PLANNING, the click stat is sent before
      * navigating, so it is recorded even if navigation then fails.
      */
-    override fun openByTypeWithData(type: NotificationCenterTypeUi, data: String) {
+    override fun openByTypeWithData(type: NotificationCenterTypeUi?, data: String?) {
         when (type) {
             NotificationCenterTypeUi.PLANNING -> {
                 PlanningNotificationClickStatSender().send()
-                findNavController().navigate(PlanningNotificationFragmentNavigator.generateUri(data))
+                findNavController().navigate(PlanningNotificationFragmentNavigator.generateUri(data.orEmpty()))
             }
             else -> { }
         }
-    }
-
-    override fun getMaxNotification(): Int {
-        return maxNotification
-    }
-
-    override fun getTypes(): List<NotificationCenterTypeUi> {
-        return types
     }
 
     companion object {

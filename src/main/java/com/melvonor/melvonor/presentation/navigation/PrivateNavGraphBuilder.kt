@@ -71,7 +71,7 @@ object PrivateNavGraphBuilder : ActivityNavGraphBuilder {
                 )
                 knowledgebaseFeature(
                     label = context.getString(R.string.knowledgebase_label),
-                    navParameters = KnowledgebaseConfigProvider(context).navParameters,
+                    defaultValue = KnowledgebaseConfigProvider(context).navParameters,
                 )
                 // Plain string route, used wherever the notification center is opened by route.
                 fragment<NotificationCenterFragment>("notification_center") {
@@ -79,18 +79,18 @@ object PrivateNavGraphBuilder : ActivityNavGraphBuilder {
                 }
                 otherServicesFragment(
                     label = context.getString(R.string.other_services_label),
-                    navParameters = OtherServicesConfigProvider(context).navParameters,
+                    defaultValue = OtherServicesConfigProvider(context).navParameters,
                 )
                 // Terms screen opened in login mode. Declining returns to the login destination,
                 // whose URI comes from LoginConfigProvider built on the same context.
                 cguFragment(
                     label = context.getString(com.melvonor.feature.cgu.R.string.cgu_key),
-                    navParameters = CguConfigProvider(context).run {
+                    defaultValue = CguConfigProvider(context).run {
                         // copy keeps every configured parameter and overrides only the login flag
                         // and the decline target.
                         baseNavParameters.copy(
-                            fromLogin = true,
-                            returnOnDeclinedUri = LoginConfigProvider(this).generateUri(),
+                            goToLoginOnRefuse = true,
+                            logoutActionDestinationRoute = LoginConfigProvider(this).generateUri(),
                         )
                     },
                 )
@@ -102,8 +102,8 @@ object PrivateNavGraphBuilder : ActivityNavGraphBuilder {
                 pressFragment(context.getString(R.string.press_label))
                 settingsFeature(
                     label = context.getString(R.string.settings_label),
-                    navParameters = SettingsConfigProvider(context).navParameters,
-                    logoutUrl = "logout",
+                    defaultValue = SettingsConfigProvider(context).navParameters,
+                    logoutUri = "logout",
                 )
                 socialFragment(context.getString(R.string.social_label))
                 renlevexFragment(context.getString(R.string.visiomove_label))

@@ -47,20 +47,20 @@ object PublicNavGraphBuilder : ActivityNavGraphBuilder {
             navController.createGraph(startDestination = getStartDestination(context)) {
                 knowledgebaseFeature(
                     label = context.getString(R.string.knowledgebase_label),
-                    navParameters = KnowledgebaseConfigProvider(context).navParameters,
+                    defaultValue = KnowledgebaseConfigProvider(context).navParameters,
                 )
                 otherServicesFragment(
                     label = context.getString(R.string.other_services_label),
-                    navParameters = OtherServicesConfigProvider(context).navParameters,
+                    defaultValue = OtherServicesConfigProvider(context).navParameters,
                 )
                 // Same terms setup as the signed-in graph: login mode, with declining sending the
                 // user back to login.
                 cguFragment(
                     label = context.getString(com.melvonor.feature.cgu.R.string.cgu_key),
-                    navParameters = CguConfigProvider(context).run {
+                    defaultValue = CguConfigProvider(context).run {
                         baseNavParameters.copy(
-                            fromLogin = true,
-                            returnOnDeclinedUri = LoginConfigProvider(this).generateUri(),
+                            goToLoginOnRefuse = true,
+                            logoutActionDestinationRoute = LoginConfigProvider(this).generateUri(),
                         )
                     },
                 )
@@ -70,8 +70,8 @@ object PublicNavGraphBuilder : ActivityNavGraphBuilder {
                 pressFragment(context.getString(R.string.press_label))
                 settingsFeature(
                     label = context.getString(R.string.settings_label),
-                    navParameters = SettingsConfigProvider(context).navParameters,
-                    logoutUrl = "logout",
+                    defaultValue = SettingsConfigProvider(context).navParameters,
+                    logoutUri = "logout",
                 )
                 socialFragment(context.getString(R.string.social_label))
                 renlevexFragment(context.getString(R.string.visiomove_label))

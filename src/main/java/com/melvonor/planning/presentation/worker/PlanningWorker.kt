@@ -161,7 +161,7 @@ class PlanningWorker(
                 Intent(context, activityClass).putExtras(
                     bundleOf(
                         "WORKER_NAVIGATE_URL" to uri,
-                        "OPEN_FEATURE_KEY" to NotificationCenterTypeUi.EDUSIGN
+                        "OPEN_FEATURE_KEY" to NotificationCenterTypeUi.EDUSIGN.ordinal
                     )
                 ),
                 PendingIntent.FLAG_IMMUTABLE

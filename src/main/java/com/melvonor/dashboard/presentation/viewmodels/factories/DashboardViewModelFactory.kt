@@ -17,7 +17,7 @@ class DashboardViewModelFactory(private val context: Context) : ViewModelProvide
             // instances are not shared between view models.
             return DashboardViewModel(
                 DashboardUseCaseImpl(
-                    RepositoryProvider(context).getLoginTokenRepository()
+                    RepositoryProvider(context).loginTokenRepository
                 )
             ) as T
         }

@@ -11,33 +11,33 @@ import com.melvonor.dashboard.data.datalocal.services.DashboardLocalService
  */
 class DashboardLocalServiceImpl(
     context: Context,
-    private val localService: UserSharedPreferencesUtils = SharedPreferencesUtilsProvider(context).getUserSharedPreferenceUtils()
+    private val localService: UserSharedPreferencesUtils = SharedPreferencesUtilsProvider(context).userSharedPreferenceUtils
 ) : DashboardLocalService {
-    override fun getFirstname() = localService.getFirstname()
+    override fun getFirstname() = localService.firstname
 
-    override fun getLastname() = localService.getLastname()
+    override fun getLastname() = localService.lastname
 
     /**
      * Returns whatever mutable set the preferences utility returns. Changing it may not write back
      * to storage.
      */
-    override fun getPrograms() = localService.getPrograms()
+    override fun getPrograms() = localService.programs.toMutableSet()
 
-    override fun getPicture() = localService.getPicture()
+    override fun getPicture() = localService.picture
 
-    override fun getPromotion() = localService.getPromotion()
+    override fun getPromotion() = localService.promotion
 
-    override fun getCampus() = localService.getCampus()
+    override fun getCampus() = localService.campus
 
-    override fun getSchool() = localService.getSchool()
+    override fun getSchool() = localService.school
 
-    override fun getProfiles() = localService.getProfiles()
+    override fun getProfiles() = localService.profiles.toMutableSet()
 
-    override fun getUid(): String = localService.getUid()
+    override fun getUid(): String = localService.uid
 
-    override fun getEmail(): String = localService.getEmail()
+    override fun getEmail(): String = localService.email
 
-    override fun getContextId(): String = localService.getContextId()
+    override fun getContextId(): String = localService.contextId
 
-    override fun getContext(): String = localService.getContext()
+    override fun getContext(): String = localService.context
 }
