@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Starts the back end's stand-in (stubs/BackendStub.java) for the tests. The pom calls it in the
 # process-test-classes phase, before surefire, as:
-#   tools/backend-stub.sh <basedir> <work-dir> [java-home]  (default: the java on PATH)
+#   tools/backend-stub.sh <basedir> <work-dir> [java-home] [data-dir]
+#   (defaults: the java on PATH, <basedir>/stubs/data)
 # - It ends this checkout's stub left over from an earlier run (same --work folder).
 # - The stub serves port 443 on a loopback address of this checkout's own (127.x.y.z, from the
 #   checkout's path), so builds in other checkouts don't collide on the port.
@@ -14,6 +15,7 @@ mkdir -p "$2"
 work=$(cd "$2" && pwd)
 maven=$PPID
 java=${3:+$3/bin/}java
+data=$(cd "${4:-$base/stubs/data}" && pwd)
 
 # true if process $1 runs the stub (or its watcher) with this --work folder
 ours() {
@@ -45,7 +47,7 @@ cd "$base"
 bash -c '"$@" & stub=$!
   while kill -0 '"$maven"' 2>/dev/null && kill -0 $stub 2>/dev/null; do sleep 1; done
   kill $stub 2>/dev/null' backend-stub-watcher \
-  "$java" stubs/BackendStub.java "$base/stubs/data" 443 --work "$work" --bind "$addr" \
+  "$java" stubs/BackendStub.java "$data" 443 --work "$work" --bind "$addr" \
   > "$work/stub.log" 2>&1 < /dev/null &
 watcher=$!
 
