@@ -3,6 +3,7 @@ package com.melvonor.melvonor
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.Window
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.findNavController
@@ -119,7 +120,9 @@ class PrivateActivityTest {
 
         activity.navController.popBackStack()
         idle()
-        activity.onOptionsItemSelected(shadowOf(activity).optionsMenu.findItem(R.id.action_custom_0))
+        activity.invalidateOptionsMenu()
+        idle()
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, shadowOf(activity).optionsMenu.findItem(R.id.action_custom_0))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { badge() == 0 }
         assertEquals(0, runBlocking(Dispatchers.IO) {

@@ -5,7 +5,9 @@ import com.melvonor.core.settings.presentation.viewholder.implementation.CrashTe
 import com.melvonor.core.settings.presentation.viewholder.implementation.LeakCanaryViewHolder
 import com.melvonor.core.settings.presentation.viewholder.implementation.NotificationViewHolder
 import com.melvonor.core.settings.presentation.viewholder.implementation.OpenSourceLicensesViewHolder
+import com.squareup.moshi.FromJson
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -61,6 +63,7 @@ object SettingsJsonHelper {
             // Build and cache the Moshi instance
             Moshi.Builder()
                 .add(polymorphicBuilder)
+                .add(ClassNameAdapter)
                 .add(KotlinJsonAdapterFactory())
                 .add(Date::class.java, Rfc3339DateJsonAdapter())
                 .build()
@@ -75,5 +78,17 @@ object SettingsJsonHelper {
         // Forces the next getMoshi call to rebuild, which is the only way to register view holder
         // subtypes added after the first build.
         moshiInstance = null
+    }
+
+    /**
+     * A view holder that opens an activity (OnBoardingSettingsViewHolder) holds its class; the
+     * route carries the class name.
+     */
+    private object ClassNameAdapter {
+        @ToJson
+        fun toJson(cls: Class<*>): String = cls.name
+
+        @FromJson
+        fun fromJson(name: String): Class<*> = Class.forName(name)
     }
 }

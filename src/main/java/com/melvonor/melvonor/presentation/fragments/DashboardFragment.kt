@@ -39,8 +39,8 @@ class DashboardFragment : BaseDashboardFragment() {
     }
 
     override fun getFragmentData(): MutableMap<Int, Fragment> = linkedMapOf(
-        R.drawable.ic_calendar_today to PlanningListFragment().apply {
-            arguments = Bundle().also {
+        R.drawable.ic_calendar_today to PlanningListFragment().also { planning ->
+            planning.arguments = Bundle().also {
                 PlanningListFragmentNavigator.navType.put(
                     it,
                     PlanningListFragmentNavigator.argName,
