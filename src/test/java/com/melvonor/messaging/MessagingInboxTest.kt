@@ -16,6 +16,8 @@ import com.melvonor.messaging.presentation.utils.navargs.MessagingFragmentNaviga
 import com.melvonor.messaging.presentation.utils.navargs.MessagingFragmentParameters
 import com.melvonor.messaging.presentation.utils.navargs.messagingFeature
 import com.melvonor.testing.NavHostTestActivity
+import com.melvonor.testing.shownTexts
+import com.melvonor.testing.waitUntil
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import java.time.ZonedDateTime
@@ -30,7 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The inbox from the Room database, signed out, and a multiple choice answered from its details. */
+/** The inbox from the Room database, signed out, and a multiple choice read and answered from its details. */
 @RunWith(RobolectricTestRunner::class)
 class MessagingInboxTest {
 
@@ -46,41 +48,62 @@ class MessagingInboxTest {
 
     private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
-    @Test
-    fun signedOutInboxShowsPublicMessagesAndAChoiceIsAnswered() {
-        val payload = PayloadCache("en", "Canteen survey", "Are you happy with the new menu?",
-            listOf(ChoiceCache(1, "Yes"), ChoiceCache(2, "No")))
-        Completable.fromAction {
-            LocalServiceProvider.getMessagingLocalService(org.robolectric.RuntimeEnvironment.getApplication()).messagingDao().apply {
-                saveMessaging(MessagingCache(502, listOf(payload), "multiplechoice", true, false, false, "",
-                    ZonedDateTime.now(), false, false, false, true))
-                saveMessaging(MessagingCache(503, listOf(PayloadCache("en", "Private question", "?", listOf())),
-                    "openquestion", true, false, false, "", ZonedDateTime.now(), false, false, false, false))
-            }
-        }.subscribeOn(Schedulers.io()).blockingAwait()
+    private fun save(vararg messages: MessagingCache) = Completable.fromAction {
+        LocalServiceProvider.getMessagingLocalService(org.robolectric.RuntimeEnvironment.getApplication()).messagingDao()
+            .apply { messages.forEach { saveMessaging(it) } }
+    }.subscribeOn(Schedulers.io()).blockingAwait()
 
-        val params = MessagingFragmentParameters(
-            RemoteConfigObject("https://my.vendor.example/api/campus/", "campus", 0),
-            listOf(MessagingTabType.UNREAD, MessagingTabType.ALL)
-        )
+    private fun openInbox(tabs: List<MessagingTabType>): NavHostTestActivity {
         NavHostTestActivity.startDestination = "start"
         NavHostTestActivity.graph = {
             fragment<Fragment>("start")
             messagingFeature("Messages")
         }
         val activity = Robolectric.buildActivity(NavHostTestActivity::class.java).setup().get()
-        activity.host.navController.navigate(MessagingFragmentNavigator.generateUri(params))
+        activity.host.navController.navigate(MessagingFragmentNavigator.generateUri(MessagingFragmentParameters(
+            RemoteConfigObject("https://my.vendor.example/api/campus/", "campus", 0), tabs)))
         idle()
+        return activity
+    }
+
+    @Test
+    fun signedOutInboxShowsPublicMessagesAndAChoiceIsReadAndAnswered() {
+        val payload = PayloadCache("en", "Canteen survey", "Are you happy with the new menu?",
+            listOf(ChoiceCache(1, "Yes"), ChoiceCache(2, "No")))
+        save(MessagingCache(502, listOf(payload), "multiplechoice", true, false, false, "",
+                ZonedDateTime.now(), false, false, false, true),
+            MessagingCache(503, listOf(PayloadCache("en", "Private question", "?", listOf())),
+                "openquestion", true, false, false, "", ZonedDateTime.now(), false, false, false, false))
+        val activity = openInbox(listOf(MessagingTabType.UNREAD, MessagingTabType.ALL))
         val root = activity.window.decorView
         assertNull(root.withText("Private question"))
 
         (root.withText("Canteen survey")!!.parent as View).let { generateSequence(it) { v -> v.parent as? View }
             .first { v -> v.hasOnClickListeners() }.performClick() }
         idle()
+        // opening the details sends the message read
+        waitUntil { requests("receipt/502/read").length() > 0 }
         root.withText("No")!!.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() }.performClick() }
         activity.findViewById<View>(R.id.messaging_details_submit_button).performClick()
         val deadline = System.currentTimeMillis() + 10_000
         while (requests("response/502").length() == 0 && System.currentTimeMillis() < deadline) { idle() }
         assertEquals(2, org.json.JSONObject(requests("response/502").getJSONObject(0).getString("body")).getInt("ResponseID"))
+    }
+
+    // The ALL tab lists read and unread messages by received date, newest first: the DAO built
+    // (MessagingDao_Impl) orders by dateReceived only, so an answered message does not go last.
+    @Test
+    fun theAllTabListsReadAndUnreadMessagesNewestFirst() {
+        val now = ZonedDateTime.now()
+        fun message(id: Int, title: String, type: String, read: Boolean, answered: Boolean, hours: Long) = MessagingCache(
+            id, listOf(PayloadCache("en", title, "", listOf())), type, true, read, answered, if (answered) "1" else "",
+            now.plusHours(hours), false, false, false, true)
+        save(message(611, "Unanswered question", "openquestion", false, false, 1),
+            message(612, "Read notice", "simple", true, false, 2),
+            message(613, "Answered survey", "multiplechoice", true, true, 3))
+
+        val titles = openInbox(listOf(MessagingTabType.ALL)).window.decorView.shownTexts()
+            .filter { it in setOf("Unanswered question", "Read notice", "Answered survey") }
+        assertEquals(listOf("Answered survey", "Read notice", "Unanswered question"), titles)
     }
 }
