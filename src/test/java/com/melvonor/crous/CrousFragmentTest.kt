@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.melvonor.core.data.RemoteConfigObject
 import com.melvonor.crous.presentation.CrousMenuActivity
+import com.melvonor.crous.presentation.models.CrousRestaurantUiItem
 import com.melvonor.crous.utils.navargs.CrousFragmentParameters
+import com.melvonor.crous.utils.navargs.CrousMenuActivityParameters
 import com.melvonor.crous.utils.navargs.crousFeature
 import com.melvonor.login.data.dataremote.LoginConfig
 import com.melvonor.login.data.repository.RepositoryProvider
@@ -102,5 +104,27 @@ class CrousFragmentTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(null, 1, 1)
         eventually { list.row("Resto U Moulin de la Housse") }
+    }
+
+    @Test
+    fun menuShowsPeriodsSectionsAndDishes() {
+        RepositoryProvider(app, loginConfig).loginTokenRepository.login("alice.martin").blockingAwait()
+        NavHostTestActivity.startDestination = "start"
+        NavHostTestActivity.graph = {
+            fragment<Fragment>("start")
+            crousFeature("Restaurants")
+        }
+        val start = Robolectric.buildActivity(NavHostTestActivity::class.java).setup().get()
+        val restaurant = CrousRestaurantUiItem.CrousRestaurantUi(id = "r-1", name = "Resto U Mabillon")
+        start.host.navController.navigate(
+            "crous_menu/" + CrousMenuActivityParameters(config, loginConfig, "crous-paris", restaurant, "", R.style.AppTheme).convertToUri()
+        )
+        val menu = Robolectric.buildActivity(CrousMenuActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+
+        // GET crous/crous-paris/restaurants/r-1/menu: each day, its periods, their sections and dishes
+        val days = menu.findViewById<RecyclerView>(R.id.recycler_crous)
+        // (dishes are shown in lower case)
+        val shown = eventually { days.shown().takeIf { "carrot salad" in it } }
+        assertTrue("lunch" in shown && shown.any { it.trim() == "Starters" })
     }
 }

@@ -4,13 +4,23 @@ import android.app.Application
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.melvonor.appschomap.R as MapR
+import com.melvonor.appschomap.presentation.MelvonorMapFragment
+import com.melvonor.appschomap.utils.navargs.MelvonorMapFragmentNavigator
 import com.melvonor.quickaccessdirectory.presentation.utils.navargs.navigator.DirectorySearchFragmentNavigator
 import com.melvonor.quickaccessdirectory.presentation.utils.navargs.parameters.DirectorySearchFragmentParameters
 import com.melvonor.testing.NavHostTestActivity
@@ -40,7 +50,7 @@ class DirectoryDetailsFragmentTest {
     }
 
     @Test
-    fun mailsDialsBookmarksAndFallsBackToGoogleMaps() {
+    fun mailsDialsBookmarksAndOpensThePlaceOnTheCampusMapOrGoogleMaps() {
         val activity = openRoute(
             DirectorySearchFragmentNavigator.generateUri(
                 DirectorySearchFragmentParameters(directoryConfig, loginConfig, mapConfig, defaultSearch = "dupont")
@@ -73,5 +83,34 @@ class DirectoryDetailsFragmentTest {
         compose.onNodeWithText("Building A, room 101").performClick()
         val maps = activity.nextStarted(Intent.ACTION_VIEW)
         assertTrue(maps.dataString!!.startsWith("https://maps.google.com/maps?daddr=Building A"))
+
+        // "Library" is a place of GET places: the campus map route opens on it
+        activity.host.navController.navigate(
+            DirectorySearchFragmentNavigator.generateUri(
+                DirectorySearchFragmentParameters(directoryConfig, loginConfig, mapConfig, defaultSearch = "library")
+            )
+        )
+        compose.waitForText("Library desk")
+        compose.onNodeWithText("Library desk").performClick()
+        // the department's row, also "Library", takes no tap
+        val place = hasText("Library") and hasClickAction() and isEnabled()
+        compose.waitUntil(10_000) { compose.onAllNodes(place).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(place).performClick()
+        var map: MelvonorMapFragment? = null
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            map = activity.host.childFragmentManager.primaryNavigationFragment as? MelvonorMapFragment
+            map != null
+        }
+        assertEquals(MelvonorMapFragmentNavigator.urlWithArgName, activity.host.navController.currentDestination?.route)
+
+        // once the map screen has its places, its bottom sheet shows the person's one
+        val view = map!!.requireView()
+        val sheet = BottomSheetBehavior.from(view.findViewById<View>(MapR.id.bottom_sheet))
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            view.findViewById<RecyclerView>(MapR.id.recycler_view).adapter!!.itemCount == 2 && sheet.state != BottomSheetBehavior.STATE_HIDDEN
+        }
+        assertEquals("Library", view.findViewById<TextView>(MapR.id.title_bottom_sheet).text.toString())
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.fragment
+import com.melvonor.appschomap.utils.navargs.appschomapFeature
 import com.melvonor.core.data.RemoteConfigObject
 import com.melvonor.login.data.dataremote.LoginConfig
 import com.melvonor.melvonor.BuildConfig
@@ -28,12 +29,13 @@ internal val loginConfig = LoginConfig(
     userInfoPath = "whoami"
 )
 
-/** Hosts the feature's graph as the app's activities do, then opens [uri]. */
+/** Hosts the feature's graph as the app's activities do (with the campus map it opens), then opens [uri]. */
 internal fun openRoute(uri: String): NavHostTestActivity {
     NavHostTestActivity.startDestination = "start"
     NavHostTestActivity.graph = {
         fragment<Fragment>("start")
         quickaccessDirectoryFeature("Directory")
+        appschomapFeature("Map")
     }
     val activity = Robolectric.buildActivity(NavHostTestActivity::class.java).setup().get()
     activity.host.navController.navigate(uri)

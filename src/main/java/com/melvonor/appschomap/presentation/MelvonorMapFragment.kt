@@ -112,7 +112,6 @@ class MelvonorMapFragment : Fragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
 
         viewModel.getData(requireContext(), args.remoteConfigObject)
-        args.defaultItem?.let { viewModel.selectDisplayedPlan(it) }
         return binding.root
     }
 
@@ -178,6 +177,8 @@ class MelvonorMapFragment : Fragment() {
             addMarkers(places.orEmpty())
             // onSearch follows the query only: sending it again rebuilds the list with the places.
             viewModel.updateQuery(viewModel.querySearch.value ?: String.empty)
+            // the view model picks its displayed plan right after the places: the asked place comes after it
+            args.defaultItem?.let { binding.root.post { viewModel.selectDisplayedPlan(it) } }
         }
         viewModel.onSearch.observe(viewLifecycleOwner) { results ->
             if (viewModel.getTmpItem() == null || viewModel.isQuerySearchNotEmpty()) {
