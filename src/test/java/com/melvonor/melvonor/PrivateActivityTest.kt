@@ -7,10 +7,13 @@ import android.view.Window
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.findNavController
+import androidx.preference.Preference
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.melvonor.core.notificationcenter.data.datalocal.model.datamodel.NotificationCenterModel
+import com.melvonor.core.settings.presentation.SettingsFragment
+import com.melvonor.core.settings.presentation.SettingsPreferenceFragment
 import com.melvonor.core.notificationcenter.domain.model.NotificationCenterType
 import com.melvonor.core.utils.sharedpreference.SharedPreferencesUtilsProvider
 import com.melvonor.dashboard.utils.navargs.DashboardFragmentNavigator
@@ -131,7 +134,7 @@ class PrivateActivityTest {
     }
 
     @Test
-    fun everyOtherServicesTileOpensItsFeature() {
+    fun everyOtherServicesTileOpensItsFeatureAndTheSettingsOpenTheTerms() {
         signIn()
         val activity = start()
         OtherServicesConfigProvider(activity).navParameters.otherServicesListUi.filterNotNull().forEach { tile ->
@@ -139,5 +142,11 @@ class PrivateActivityTest {
             idle()
             assertEquals(tile.destination.substringBefore('/'), activity.navController.currentDestination?.route?.substringBefore('/'))
         }
+        // the last tile, the settings, opens the terms
+        val host = activity.supportFragmentManager.findFragmentById(CoreR.id.nav_host_fragment)!!
+        (host.childFragmentManager.primaryNavigationFragment as SettingsFragment).childFragmentManager.fragments
+            .filterIsInstance<SettingsPreferenceFragment>().single().findPreference<Preference>("cgu")!!.performClick()
+        idle()
+        assertEquals(CguFragmentNavigator.urlWithArgName, activity.navController.currentDestination?.route)
     }
 }

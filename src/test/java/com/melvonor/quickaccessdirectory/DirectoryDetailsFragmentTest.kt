@@ -2,7 +2,6 @@ package com.melvonor.quickaccessdirectory
 
 import android.app.Application
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -24,6 +23,9 @@ import com.melvonor.appschomap.utils.navargs.MelvonorMapFragmentNavigator
 import com.melvonor.quickaccessdirectory.presentation.utils.navargs.navigator.DirectorySearchFragmentNavigator
 import com.melvonor.quickaccessdirectory.presentation.utils.navargs.parameters.DirectorySearchFragmentParameters
 import com.melvonor.testing.NavHostTestActivity
+import com.melvonor.quickaccessdirectory.data.datalocale.services.LocalServiceProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -72,11 +74,11 @@ class DirectoryDetailsFragmentTest {
         buttons[1].performClick()
         val app: Application = ApplicationProvider.getApplicationContext()
         compose.waitUntil(10_000) {
-            runCatching {
-                SQLiteDatabase.openDatabase(app.getDatabasePath("private_directory_database").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-                    db.rawQuery("SELECT count(*) FROM DIRECTORY_TABLE WHERE uid = ?", arrayOf("d-1")).use { it.moveToFirst(); it.getInt(0) == 1 }
-                }
-            }.getOrDefault(false)
+            // the app's one directory database (it outlives a test's application)
+            runBlocking(Dispatchers.IO) {
+                LocalServiceProvider.getDirectoryLocalService(app)
+                    .query("SELECT count(*) FROM DIRECTORY_TABLE WHERE uid = ?", arrayOf("d-1")).use { it.moveToFirst(); it.getInt(0) == 1 }
+            }
         }
 
         // "Building A, room 101" names no place of GET places: Google Maps is opened
