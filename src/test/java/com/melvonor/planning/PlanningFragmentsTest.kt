@@ -1,25 +1,63 @@
 package com.melvonor.planning
 
 import android.content.ClipboardManager
+import android.content.DialogInterface
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
+import android.webkit.WebView
+import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
 import com.melvonor.core.data.RemoteConfigObject
+import com.melvonor.gouvinb.calendarview2.CalendarView2
+import com.melvonor.lib.webview.PayloadRecorder
+import com.melvonor.lib.webview.WebViewFragment
 import com.melvonor.login.data.dataremote.LoginConfig
 import com.melvonor.login.data.repository.RepositoryProvider
 import com.melvonor.melvonor.BuildConfig
 import com.melvonor.melvonor.SciencespoApplication
+import com.melvonor.planning.data.datalocal.services.implementation.edusignDataStore
+import com.melvonor.planning.presentation.PlanningCalendarFragment
 import com.melvonor.planning.presentation.PlanningDetailFragment
 import com.melvonor.planning.presentation.PlanningListFragment
+import com.melvonor.planning.presentation.PlanningScanFragment
+import com.melvonor.planning.utils.PlanningFeatureSessionManager
+import com.melvonor.planning.utils.PlanningSharedPreferencesUtils
+import com.melvonor.planning.utils.navargs.PlanningCalendarFragmentNavigator
 import com.melvonor.planning.utils.navargs.PlanningFragmentParameters
 import com.melvonor.planning.utils.navargs.PlanningListFragmentNavigator
+import com.melvonor.planning.utils.navargs.PlanningScanFragmentNavigator
+import com.melvonor.planning.utils.navargs.PlanningScanFragmentParameters
 import com.melvonor.planning.utils.navargs.planningFeature
 import com.melvonor.testing.NavHostTestActivity
+import com.melvonor.testing.withText
+import java.lang.reflect.Proxy
+import java.time.Duration
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +65,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PlanningFragmentsTest {
@@ -52,29 +92,52 @@ class PlanningFragmentsTest {
         else -> emptyList()
     }
 
-    /** Signs alice.martin in and opens the course list; answers the list once its courses are shown. */
-    private fun openList(): Pair<NavHostTestActivity, RecyclerView> {
+    // as a config provider builds them, with the groups the user may follow (one at most)
+    private val params = PlanningFragmentParameters(
+        RemoteConfigObject("https://api.vendor.example/campus/", "planning", 0),
+        loginConfig, 0, maxGroupsSelection = 1,
+        remoteGroupsConfigObject = RemoteConfigObject("https://api.vendor.example/campus/", "planning/groups", 0),
+        maxDaysNotification = 30, countlyId = "test"
+    )
+
+    /** The check-ins stored by one test would outlive it (the app keeps one DataStore per process). */
+    @After
+    fun forgetCheckIns() = PlanningFeatureSessionManager(app).loginWithAnotherUser()
+
+    /** Signs alice.martin in and opens a planning screen. */
+    private fun open(route: String): NavHostTestActivity {
         // stubs/data/planning.json: alice.martin follows L2-A and ECO-1, plus the course for everyone
         RepositoryProvider(app, loginConfig).loginTokenRepository.login("alice.martin").blockingAwait()
-        val params = PlanningFragmentParameters(
-            RemoteConfigObject("https://api.vendor.example/campus/", "planning", 0),
-            loginConfig, 0, maxDaysNotification = 30, countlyId = "test"
-        )
         NavHostTestActivity.startDestination = "start"
         NavHostTestActivity.graph = {
             fragment<Fragment>("start")
             planningFeature("Planning", params)
         }
-        val activity = Robolectric.buildActivity(NavHostTestActivity::class.java).setup().get()
-        activity.host.navController.navigate(PlanningListFragmentNavigator.generateUri(params))
+        return Robolectric.buildActivity(NavHostTestActivity::class.java).setup().get()
+            .also { it.host.navController.navigate(route) }
+    }
+
+    /** Opens the course list; answers the list once its courses are shown. */
+    private fun openList(): Pair<NavHostTestActivity, RecyclerView> {
+        val activity = open(PlanningListFragmentNavigator.generateUri(params))
         val list = eventually {
             val fragment = activity.host.childFragmentManager.primaryNavigationFragment as? PlanningListFragment
             fragment?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        list.lay()
         return activity to list
     }
+
+    private fun View.lay() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+    }
+
+    private fun NavHostTestActivity.screen(): Fragment? = host.childFragmentManager.primaryNavigationFragment
+
+    private fun requests(path: String) = JSONArray(OkHttpClient().newCall(
+        Request.Builder().url("https://api.vendor.example/stub/requests?path=$path").build()
+    ).execute().use { it.body!!.string() })
 
     @Test
     fun showsTheUpcomingCoursesOfTheUsersGroupsByDay() {
@@ -108,5 +171,125 @@ class PlanningFragmentsTest {
         assertEquals("https://zoom.example/j/1", clipboard.primaryClip!!.getItemAt(0).text.toString())
         detail.findViewById<ViewGroup>(R.id.text_view_planning_detail_lms_list).getChildAt(0).performClick()
         assertEquals("https://lms.example/c/1", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun theCalendarDotsTheDaysWithCoursesAndItsTimelineGoesByOneThreeOrSevenDays() {
+        val activity = open(PlanningCalendarFragmentNavigator.generateUri(params))
+        val calendar = eventually { (activity.screen() as? PlanningCalendarFragment)?.takeIf { it.view != null } }
+        val root = calendar.requireView()
+        val today = LocalDate.now()
+        val dayBar = root.findViewById<TextView>(R.id.planning_calendar_day_bar_text_date)
+        val timeline = root.findViewById<ViewPager2>(R.id.planning_calendar_viewpager2_dayview2)
+        fun shownDay() = (timeline.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(timeline.currentItem)?.texts().orEmpty()
+        eventually { dayBar.text.takeIf { it == today.toString() && "Microeconomics" in shownDay() } }
+
+        // the month draws a dot under each day that has a course: today, +1 (C-2), +2 (C-5), +3 (C-4)
+        val month = root.findViewById<CalendarView2>(R.id.calendar_view2)
+        val drawn = mutableListOf<String>()
+        val canvas = object : Canvas() {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn += text }
+        }
+        month.allViews.first { it.contentDescription == YearMonth.now().format(DateTimeFormatter.ofPattern("LLLL yyyy")) }.draw(canvas)
+        val dotted = drawn.zipWithNext().filter { (_, next) -> next.startsWith("∙") }.map { today.withDayOfMonth(it.first.toInt()) }
+        assertEquals((0L..3L).map { today.plusDays(it) }.filter { it.month == today.month }, dotted)
+
+        // the next day, by the day bar as by a swipe
+        root.findViewById<View>(R.id.planning_calendar_day_bar_next).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the scroll's animation
+        eventually { dayBar.text.takeIf { it == today.plusDays(1).toString() } }
+        assertEquals(today.plusDays(1), month.date)
+        assertTrue("Statistics tutorial" in shownDay() && "Microeconomics" !in shownDay())
+        timeline.currentItem -= 1
+        eventually { dayBar.text.takeIf { it == today.toString() } }
+
+        // three days from today, then seven
+        calendar.visibleDayCount = 3
+        eventually { shownDay().takeIf { "Research seminar" in it } }
+        assertTrue("Statistics tutorial" in shownDay() && "Welcome lecture" !in shownDay())
+        calendar.visibleDayCount = 7
+        eventually { shownDay().takeIf { "Welcome lecture" in it } }
+    }
+
+    @Test
+    fun theGroupsDialogKeepsOneGroupStoresItAndReloadsThePlan() {
+        val (activity, _) = openList()
+        fun planLoads() = requests("/campus/planning").let { all -> (0 until all.length()).count { all.getJSONObject(it).getString("path") == "/campus/planning" } }
+        val before = planLoads()
+        val menu = MenuBuilder(activity).apply { add(0, R.id.action_custom_0, 0, "") }
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
+        val groups = menu.findItem(R.id.action_custom_0)
+        assertTrue(groups.isVisible)
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, groups)
+        val dialog = eventually { ShadowDialog.getLatestDialog() as? AlertDialog }
+        assertEquals("/campus/planning/groups", requests("planning/groups").let { it.getJSONObject(it.length() - 1).getString("path") })
+
+        // radio rows (one group at most): picking another group replaces the first
+        val rows = dialog.listView
+        fun row(i: Int) = rows.adapter.getView(i, null, rows)
+        assertEquals(listOf("Bachelor 2 - group A", "Economics - tutorial 1", "Master 1 - group B"), (0..2).flatMap { row(it).texts() })
+        row(1).performClick()
+        row(2).performClick()
+        assertEquals(listOf(false, false, true), (0..2).map { row(it).findViewById<CompoundButton>(R.id.entry_compound).isChecked })
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("M1-B"), PlanningSharedPreferencesUtils(app).groups.map { it.id })
+        eventually { planLoads().takeIf { it > before } }
+    }
+
+    @Test
+    fun checkInIsRefusedOutsideItsSlotOtherwiseSignsTheScannedCodeOnce() {
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java) // ML Kit starts with the app's process, from its provider
+        val (activity, _) = openList()
+        fun checkIn(course: String): PlanningScanFragment {
+            activity.host.navController.popBackStack(PlanningListFragmentNavigator.urlWithArgName, false)
+            val list = eventually {
+                (activity.screen() as? PlanningListFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+            }.apply { lay() }
+            generateSequence(list.withText(course)) { it.parent as? View }.first { it.parent == list }.performClick()
+            val detail = eventually { (activity.screen() as? PlanningDetailFragment)?.view?.takeIf { course in it.texts() } }
+            detail.findViewById<ViewGroup>(R.id.text_view_planning_detail_edusign_list).getChildAt(0).performClick()
+            return eventually { activity.screen() as? PlanningScanFragment }
+        }
+        fun PlanningScanFragment.message() = eventually {
+            view?.findViewById<TextView>(R.id.error_message)?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+        }
+
+        // tomorrow's course: its slot is not open yet
+        assertEquals("Check-in for Statistics tutorial is closed", checkIn("Statistics tutorial").message())
+
+        // the course under way: the scanner's part, a QR code read in the room, handed to the screen as the scanner does
+        val scan = checkIn("Microeconomics")
+        val qr = "https://edusign.example/qr/LMS-1?edusign"
+        val source = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeSource::class.java)) { _, method, _ ->
+            when (method.name) { "getRawValue", "getDisplayValue" -> qr; "getFormat" -> Barcode.FORMAT_QR_CODE; "getValueType" -> Barcode.TYPE_TEXT; else -> null }
+        } as BarcodeSource
+        scan.viewModel.setBarcode(Barcode(source))
+        eventually { requests("edusign/sign").length().takeIf { it > 0 } }
+        val signed = JSONObject(requests("edusign/sign").getJSONObject(0).getString("body"))
+        assertEquals(listOf("C-1", "LMS-1", "Microeconomics", qr), listOf("uid", "lms_id", "title", "assertion").map { signed.getString(it) })
+
+        // the answered page opens in the in-app browser; the page's script reports the accepted signature
+        val web = eventually { activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as? WebViewFragment }
+        val webView = web.requireView().findViewById<WebView>(com.melvonor.lib.webview.R.id.web_view)
+        val page = shadowOf(webView).lastLoadedUrl
+        assertTrue(page, page.startsWith("https://api.vendor.example/campus/edusign/page/"))
+        val html = OkHttpClient().newCall(Request.Builder().url(page).build()).execute().use { it.body!!.string() }
+        assertTrue(html.contains("recordPayload('accept-signature')"))
+        (shadowOf(webView).getJavascriptInterface("recorder") as PayloadRecorder).recordPayload("accept-signature")
+        eventually { ShadowToast.getTextOfLatestToast()?.takeIf { it == "You are checked in" } }
+        eventually { runBlocking { app.edusignDataStore.data.first() }.asMap().keys.map { it.name }.takeIf { "C-1" in it } }
+
+        // the same course again: already registered
+        val now = ZonedDateTime.now()
+        val format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss Z")
+        activity.host.navController.navigate(PlanningScanFragmentNavigator.generateUri(
+            PlanningScanFragmentParameters.fromPlanningFeatureParameters(params, "C-1", "LMS-1", "Microeconomics",
+                now.minusMinutes(10).format(format), now.plusMinutes(80).format(format))
+        ))
+        val again = eventually { (activity.screen() as? PlanningScanFragment)?.takeIf { it !== scan } }
+        assertEquals("You are already checked in for Microeconomics", again.message())
+        assertEquals(1, requests("edusign/sign").length())
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.melvonor.planning.databinding.PlanningGroupsEntryCheckBinding
+import com.melvonor.planning.databinding.PlanningGroupsEntryRadioBinding
 import com.melvonor.planning.presentation.adapter.PlanningGroupsAdapter
 import com.melvonor.planning.presentation.models.PlanningGroupsItemUi
 
@@ -17,10 +18,15 @@ internal class PlanningGroupsDialogViewHolder(
 ) {
     /**
      * Reuses the recycled convertView when present, otherwise inflates a fresh row without
-     * attaching it to parent.
+     * attaching it to parent; a radio row when one group at most may be chosen.
      */
-    var binding: ViewBinding = convertView?.let { PlanningGroupsEntryCheckBinding.bind(it) }
-        ?: PlanningGroupsEntryCheckBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
+    var binding: ViewBinding = if (maxSelection == 1) {
+        convertView?.let { PlanningGroupsEntryRadioBinding.bind(it) }
+            ?: PlanningGroupsEntryRadioBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
+    } else {
+        convertView?.let { PlanningGroupsEntryCheckBinding.bind(it) }
+            ?: PlanningGroupsEntryCheckBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
+    }
 
     fun bind(entry: PlanningGroupsItemUi, lessThan: Boolean): View {
         // A row stays enabled while selections remain, when already checked so it can be
@@ -30,7 +36,11 @@ internal class PlanningGroupsDialogViewHolder(
             isEnabled = shouldEnable
             setOnClickListener { adapter.clickAt(position) }
         }
-        (binding as? PlanningGroupsEntryCheckBinding)?.entryCompound?.apply {
+        when (val rowBinding = binding) {
+            is PlanningGroupsEntryRadioBinding -> rowBinding.entryCompound
+            is PlanningGroupsEntryCheckBinding -> rowBinding.entryCompound
+            else -> null
+        }?.apply {
             text = entry.name
             isEnabled = shouldEnable
             // Setting isChecked only on change avoids firing check listeners again during
