@@ -1,0 +1,175 @@
+package com.melvonor.planning
+
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.fragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import com.melvonor.core.data.RemoteConfigObject
+import com.melvonor.core.helpers.JsonHelper
+import com.melvonor.core.notificationcenter.data.repository.RepositoryProvider as NotificationCenterRepositoryProvider
+import com.melvonor.core.notificationcenter.domain.model.NotificationCenter
+import com.melvonor.core.notificationcenter.domain.model.NotificationCenterType
+import com.melvonor.core.notificationcenter.domain.usecase.implementation.NotificationUseCaseImpl
+import com.melvonor.core.utils.sharedpreference.SharedPreferencesUtilsProvider
+import com.melvonor.login.data.dataremote.worker.WorkerParams
+import com.melvonor.login.data.repository.RepositoryProvider
+import com.melvonor.melvonor.SciencespoApplication
+import com.melvonor.planning.data.repositories.RepositoryProvider as PlanningRepositoryProvider
+import com.melvonor.planning.presentation.PlanningNotificationActivity
+import com.melvonor.planning.presentation.PlanningScanFragment
+import com.melvonor.planning.presentation.worker.EdusignAlarmReceiver
+import com.melvonor.planning.presentation.worker.PlanningAlarmReceiver
+import com.melvonor.planning.presentation.worker.PlanningWorker
+import com.melvonor.planning.utils.navargs.PlanningFragmentParameters
+import com.melvonor.planning.utils.navargs.planningFeature
+import com.melvonor.testing.NavHostTestActivity
+import com.melvonor.testing.appLoginConfig
+import com.melvonor.testing.shownTexts
+import com.melvonor.testing.waitUntil
+import java.time.ZonedDateTime
+import ly.count.android.sdk.Countly
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+
+/**
+ * The planning sync (PlanningWorker, run as WorkManager runs it) against the back end's stand-in,
+ * and the alarms it leaves. The user's groups change between two syncs through the stand-in's
+ * X-Melvonor-Groups header; the plan the app showed last is its HTTP cache.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlanningWorkerTest {
+
+    private val app: SciencespoApplication = ApplicationProvider.getApplicationContext()
+    private val planning = RemoteConfigObject("https://api.vendor.example/campus/", "planning", 0)
+    private val params = PlanningFragmentParameters(planning, appLoginConfig(), 0, maxDaysNotification = 30, countlyId = "test")
+    private val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+
+    private fun signIn() {
+        RepositoryProvider(app, appLoginConfig()).loginTokenRepository.login("alice.martin").blockingAwait()
+        SharedPreferencesUtilsProvider(app).userSharedPreferenceUtils.firstname = "Alice" // the profile the sign-in stores
+    }
+
+    private fun groups(vararg ids: String) = planning.copy(headers = mapOf("X-Melvonor-Groups" to ids.joinToString(",")))
+
+    /** The plan as the list screen loads it (which leaves it in the app's cache). */
+    private fun show(config: RemoteConfigObject) =
+        PlanningRepositoryProvider(app, config, null, RepositoryProvider(app, appLoginConfig()).loginRefreshTokenRepository)
+            .planningRepository.getPlanning().blockingGet()
+
+    private fun sync(config: RemoteConfigObject) = TestListenableWorkerBuilder<PlanningWorker>(app)
+        .setInputData(
+            WorkerParams(config, appLoginConfig(), "test").toData(
+                PlanningWorker.PLANNING_FRAGMENT_PARAMS_KEY to JsonHelper.moshi.adapter(PlanningFragmentParameters::class.java).toJson(params),
+                PlanningWorker.MAX_DAYS_NOTIFICATION_KEY to params.maxDaysNotification,
+            )
+        )
+        .build().doWork()
+
+    private fun stub(path: String, post: Boolean = false) = OkHttpClient().newCall(
+        Request.Builder().url("https://api.vendor.example/$path").apply { if (post) post(ByteArray(0).toRequestBody()) }.build()
+    ).execute().use { it.body!!.string() }
+
+    private fun notification(title: String): Notification? =
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull { it.extras.getString(Notification.EXTRA_TITLE) == title }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1200dp")
+    fun aSyncNotifiesTheNewChangedAndRemovedCoursesOnceTheTermsAreAccepted() {
+        signIn()
+        show(groups("L2-A", "M1-B")) // C-1, C-3, C-4, C-5
+        val loads = JSONArray(stub("stub/requests?path=/campus/planning")).length()
+        assertTrue(sync(groups("L2-A", "ECO-1")) is ListenableWorker.Result.Failure)
+        assertEquals(loads, JSONArray(stub("stub/requests?path=/campus/planning")).length())
+        assertEquals(null, notification("Planning updated"))
+
+        // a second later the back end's data is reloaded: C-5, set relative to the load, moves
+        Thread.sleep(1100)
+        stub("stub/reset", post = true)
+        signIn()
+        SharedPreferencesUtilsProvider(app).cguSharedPreferenceUtils.setCguVersionCode(1)
+        assertTrue(sync(groups("L2-A", "ECO-1")) is ListenableWorker.Result.Success)
+
+        val posted = notification("Planning updated")!!
+        val open = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(PlanningNotificationActivity::class.java.name, open.component!!.className)
+        val data = open.getStringExtra("NOTIFICATION_DATA")!!
+        val changes = JSONArray(data).let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
+        assertEquals(listOf("ADDED" to "C-2", "UPDATED" to "C-5", "DELETED" to "C-3"),
+            changes.map { it.getString("type") to it.getJSONObject("item").getString("uid") })
+        val screen = Robolectric.buildActivity(PlanningNotificationActivity::class.java, open).setup().get()
+        waitUntil { screen.findViewById<View>(android.R.id.content).shownTexts().containsAll(listOf("Statistics tutorial", "Research seminar", "Game theory")) }
+
+        // the notification centre keeps it, and the statistic is queued
+        var entries: List<NotificationCenter> = emptyList()
+        NotificationUseCaseImpl(NotificationCenterRepositoryProvider(app).notificationRepositoryImpl).getNotifications(30).observeForever { entries = it }
+        waitUntil { entries.isNotEmpty() }
+        assertEquals(NotificationCenterType.PLANNING to data, entries.first().let { it.type to it.items })
+        val store = Countly::class.java.getDeclaredField("countlyStore").apply { isAccessible = true }.get(Countly.sharedInstance())
+        val queued = listOf("getEvents", "getRequests").flatMap { (store.javaClass.getMethod(it).invoke(store) as Array<*>).toList() }.joinToString()
+        assertTrue(queued, queued.contains("private_notification_planning_pull"))
+    }
+
+    @Test
+    fun alarmsRingBeforeVideoCoursesAndAtCheckInOpeningsAndGoWithTheirCourses() {
+        signIn()
+        SharedPreferencesUtilsProvider(app).cguSharedPreferenceUtils.setCguVersionCode(1)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true) // the user allowed exact alarms
+        show(groups("ECO-1")) // C-2, C-4
+        assertTrue(sync(groups("ECO-1", "M1-B")) is ListenableWorker.Result.Success) // C-3 (video) comes in
+
+        fun alarmFor(receiver: Class<*>) = alarms.scheduledAlarms.filter { shadowOf(it.operation).savedIntent.component?.className == receiver.name }
+        val video = alarmFor(PlanningAlarmReceiver::class.java).single()
+        assertEquals(AlarmManager.RTC_WAKEUP, video.type)
+        // stubs/data/planning.json: Game theory starts {now+2d@14:00}, Statistics tutorial's check-in opens {now+1d@09:55}
+        val day = ZonedDateTime.now().withSecond(0).withNano(0)
+        assertEquals(day.plusDays(2).withHour(13).withMinute(50).toEpochSecond(), video.triggerAtTime / 1000)
+        val checkIn = alarmFor(EdusignAlarmReceiver::class.java).single()
+        assertEquals(AlarmManager.RTC_WAKEUP, checkIn.type)
+        assertEquals(day.plusDays(1).withHour(9).withMinute(55).toEpochSecond(), checkIn.triggerAtTime / 1000)
+
+        // ten minutes before Game theory (AlarmManager sends the alarm's intent): a notification that opens its video link
+        video.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val reminder = notification("Your video course starts soon")!!
+        assertEquals("Game theory starts in 10 minutes", reminder.extras.getString(Notification.EXTRA_TEXT))
+        val link = shadowOf(reminder.contentIntent).savedIntent
+        assertEquals(Intent.ACTION_VIEW to "https://teams.example/m/3", link.action to link.dataString)
+
+        // the check-in of Statistics tutorial opens: its notification leads to the scan route
+        checkIn.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val route = shadowOf(notification("Check-in open")!!.contentIntent).savedIntent.getStringExtra("WORKER_NAVIGATE_URL")!!
+        NavHostTestActivity.startDestination = "start"
+        NavHostTestActivity.graph = {
+            fragment<Fragment>("start")
+            planningFeature("Planning", params)
+        }
+        val activity = Robolectric.buildActivity(NavHostTestActivity::class.java).setup().get()
+        activity.host.navController.navigate(route) // as the app's private activity follows it
+        waitUntil { (activity.host.childFragmentManager.primaryNavigationFragment as? PlanningScanFragment)?.view?.findViewById<TextView>(R.id.error_message)?.text == "Check-in for Statistics tutorial is closed" }
+
+        // Game theory is gone at the next sync, and so is its alarm; the check-in alarm stays
+        assertTrue(sync(groups("ECO-1")) is ListenableWorker.Result.Success)
+        assertEquals(emptyList<Any>(), alarmFor(PlanningAlarmReceiver::class.java))
+        assertEquals(1, alarmFor(EdusignAlarmReceiver::class.java).size)
+    }
+}
