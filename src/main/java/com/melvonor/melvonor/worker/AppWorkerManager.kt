@@ -25,6 +25,9 @@ import com.melvonor.messaging.presentation.workers.MessagingReceiptWorker
 import com.melvonor.messaging.presentation.workers.MessagingResponseWorker
 import com.melvonor.planning.presentation.worker.PlanningWorker
 import com.melvonor.planning.utils.navargs.PlanningFragmentParameters
+import com.melvonor.planning.utils.navargs.PlanningScanFragmentNavigator
+import com.melvonor.planning.utils.navargs.PlanningScanFragmentParameters
+import com.melvonor.melvonor.presentation.PrivateActivity
 
 /**
  * The app's workers and notification channels; a notification opens the app's launcher.
@@ -46,7 +49,10 @@ class AppWorkerManager(base: Context) : BaseWorkerManager(base) {
             context: Context,
             data: U,
             workerClass: Class<T>
-        ): PendingIntent = PendingIntent.getActivity(
+        ): PendingIntent = if (data is PlanningScanFragmentParameters) {
+            // a check-in opening: the scan route, counted as opened from its notification
+            PlanningWorker.getPendingIntent(context, PrivateActivity::class.java, PlanningScanFragmentNavigator.generateUri(data))
+        } else PendingIntent.getActivity(
             context,
             workerClass.name.hashCode(),
             launchIntent().putExtra(WORKER_NAVIGATE_URL, data?.toString()),

@@ -10,7 +10,6 @@ import com.melvonor.core.extensions.requireBaseWorkerManager
 import com.melvonor.core.notification.presentation.NotificationHelperProvider
 import com.melvonor.core.notification.presentation.model.NotificationContentUi
 import com.melvonor.core.utils.OsUtils
-import com.melvonor.planning.utils.navargs.PlanningScanFragmentNavigator
 import com.melvonor.planning.utils.navargs.PlanningScanFragmentParameters
 
 /**
@@ -54,7 +53,7 @@ class EdusignAlarmReceiver : BroadcastReceiver() {
                             .pendingIntentProvider
                             .getPendingIntent(
                                 context = context,
-                                data = PlanningScanFragmentNavigator.generateUri(paramsNotNull),
+                                data = paramsNotNull,
                                 workerClass = PlanningWorker::class.java
                             ),
                         channelId = "com.melvonor.planning",

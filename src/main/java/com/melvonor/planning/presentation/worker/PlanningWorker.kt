@@ -147,8 +147,7 @@ class PlanningWorker(
         const val MAX_DAYS_NOTIFICATION_DEFAULT: Int = 30
 
         /**
-         * Request code 0 with no update flag means every call maps to the same PendingIntent, so
-         * later extras do not replace earlier ones.
+         * One PendingIntent per route (its request code), so each notification opens its own.
          */
         fun <T : MainActivity> getPendingIntent(
             context: Context,
@@ -157,7 +156,7 @@ class PlanningWorker(
         ): PendingIntent =
             PendingIntent.getActivity(
                 context,
-                0,
+                uri.hashCode(),
                 Intent(context, activityClass).putExtras(
                     bundleOf(
                         "WORKER_NAVIGATE_URL" to uri,
