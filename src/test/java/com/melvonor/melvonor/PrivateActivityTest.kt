@@ -107,6 +107,7 @@ class PrivateActivityTest {
         signIn()
         val dao = NotificationLocal.getNotificationLocalService(app).notificationDao()
         runBlocking {
+            dao.deleteAll() // the database outlives a test in this process
             dao.save(NotificationCenterModel(1, NotificationCenterType.PLANNING.ordinal, "[]", 1_000L, false))
             dao.save(NotificationCenterModel(2, NotificationCenterType.PLANNING.ordinal, "[]", 2_000L, false))
         }
