@@ -3,9 +3,7 @@ package com.melvonor.appschomap
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.fragment
@@ -14,10 +12,11 @@ import com.melvonor.appschomap.presentation.MelvonorMapPictureFragment
 import com.melvonor.appschomap.utils.navargs.MelvonorMapFragmentParameters
 import com.melvonor.appschomap.utils.navargs.appschomapFeature
 import com.melvonor.core.data.RemoteConfigObject
-import com.melvonor.login.data.dataremote.LoginConfig
-import com.melvonor.melvonor.BuildConfig
 import com.melvonor.testing.NavHostTestActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.melvonor.testing.appLoginConfig
+import com.melvonor.testing.eventually
+import com.melvonor.testing.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,25 +28,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MelvonorMapFragmentTest {
 
-    private val loginConfig = LoginConfig(
-        "https://api.vendor.example/campus/", "https://api.vendor.example/campus/", "oauth/token",
-        "oauth/refresh", 0, "campus", "YOUR_GOOGLE_CLIENT_ID", BuildConfig.SCOPES.toList(), "whoami"
-    )
-
-    private fun <T> eventually(read: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(50)
-        }
-        return checkNotNull(read())
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
+    private val loginConfig = appLoginConfig()
 
     private fun RecyclerView.row(text: String): View? {
         measure(0, 0); layout(0, 0, 1000, 5000)

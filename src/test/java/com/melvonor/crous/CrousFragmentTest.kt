@@ -1,8 +1,6 @@
 package com.melvonor.crous
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -15,11 +13,12 @@ import com.melvonor.crous.presentation.models.CrousRestaurantUiItem
 import com.melvonor.crous.utils.navargs.CrousFragmentParameters
 import com.melvonor.crous.utils.navargs.CrousMenuActivityParameters
 import com.melvonor.crous.utils.navargs.crousFeature
-import com.melvonor.login.data.dataremote.LoginConfig
 import com.melvonor.login.data.repository.RepositoryProvider
-import com.melvonor.melvonor.BuildConfig
 import com.melvonor.melvonor.SciencespoApplication
 import com.melvonor.testing.NavHostTestActivity
+import com.melvonor.testing.appLoginConfig
+import com.melvonor.testing.eventually
+import com.melvonor.testing.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,26 +32,8 @@ import org.robolectric.shadows.ShadowDialog
 class CrousFragmentTest {
 
     private val app: SciencespoApplication = ApplicationProvider.getApplicationContext()
-    private val loginConfig = LoginConfig(
-        "https://api.vendor.example/campus/", "https://api.vendor.example/campus/", "oauth/token",
-        "oauth/refresh", 0, "campus", "YOUR_GOOGLE_CLIENT_ID", BuildConfig.SCOPES.toList(), "whoami"
-    )
+    private val loginConfig = appLoginConfig()
     private val config = RemoteConfigObject("https://api.vendor.example/campus/", "crous", 0)
-
-    private fun <T> eventually(read: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(50)
-        }
-        return checkNotNull(read())
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
 
     /** the rows the list shows, laid out */
     private fun RecyclerView.rows(): List<View> {

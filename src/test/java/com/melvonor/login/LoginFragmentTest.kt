@@ -11,14 +11,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import com.melvonor.core.utils.sharedpreference.SharedPreferencesUtilsProvider
-import com.melvonor.login.data.dataremote.LoginConfig
 import com.melvonor.login.presentation.utils.navargs.LoginFragmentNavigator
 import com.melvonor.login.utils.navargs.LoginFragmentParameters
 import com.melvonor.login.utils.navargs.loginFeature
-import com.melvonor.melvonor.BuildConfig
 import com.melvonor.melvonor.R
 import com.melvonor.melvonor.SciencespoApplication
 import com.melvonor.testing.NavHostTestActivity
+import com.melvonor.testing.appLoginConfig
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,17 +35,7 @@ class LoginFragmentTest {
     private val app: SciencespoApplication = ApplicationProvider.getApplicationContext()
 
     // the values of the app's LoginConfigProvider
-    private val loginConfig = LoginConfig(
-        tokenPrefixUrl = "https://api.vendor.example/campus/",
-        userPrefixUrl = "https://api.vendor.example/campus/",
-        accessTokenPath = "oauth/token",
-        refreshTokenPath = "oauth/refresh",
-        preRegisterPort = 0,
-        workerClientId = "campus",
-        googleClientId = "YOUR_GOOGLE_CLIENT_ID",
-        googleScopes = BuildConfig.SCOPES.toList(),
-        userInfoPath = "whoami"
-    )
+    private val loginConfig = appLoginConfig()
 
     private fun until(condition: () -> Boolean) {
         repeat(100) {

@@ -4,10 +4,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.melvonor.core.data.RefreshTokenRepository
 import com.melvonor.core.data.RemoteConfigObject
 import com.melvonor.core.utils.sharedpreference.SharedPreferencesUtilsProvider
-import com.melvonor.login.data.dataremote.LoginConfig
 import com.melvonor.login.data.repository.RepositoryProvider
-import com.melvonor.melvonor.BuildConfig
 import com.melvonor.melvonor.SciencespoApplication
+import com.melvonor.testing.appLoginConfig
 import com.melvonor.whoami.data.repositories.RepositoryProvider as WhoAmIRepositoryProvider
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -23,10 +22,7 @@ import retrofit2.HttpException
 class TokenRefreshTest {
 
     private val app: SciencespoApplication = ApplicationProvider.getApplicationContext()
-    private val loginConfig = LoginConfig(
-        "https://api.vendor.example/campus/", "https://api.vendor.example/campus/", "oauth/token",
-        "oauth/refresh", 0, "campus", "YOUR_GOOGLE_CLIENT_ID", BuildConfig.SCOPES.toList(), "whoami"
-    )
+    private val loginConfig = appLoginConfig()
     private val logins = RepositoryProvider(app, loginConfig)
 
     /** The stand-in's test hook: every access token it gave expires now. */

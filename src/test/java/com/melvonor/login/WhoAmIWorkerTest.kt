@@ -5,12 +5,11 @@ import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
 import com.melvonor.core.data.RemoteConfigObject
 import com.melvonor.core.utils.sharedpreference.SharedPreferencesUtilsProvider
-import com.melvonor.login.data.dataremote.LoginConfig
 import com.melvonor.login.data.dataremote.worker.WorkerParams
 import com.melvonor.login.data.repository.RepositoryProvider
 import com.melvonor.login.presentation.worker.WhoAmIWorker
-import com.melvonor.melvonor.BuildConfig
 import com.melvonor.melvonor.SciencespoApplication
+import com.melvonor.testing.appLoginConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,10 +22,7 @@ class WhoAmIWorkerTest {
 
     private val app: SciencespoApplication = ApplicationProvider.getApplicationContext()
     private val prefs = SharedPreferencesUtilsProvider(app)
-    private val loginConfig = LoginConfig(
-        "https://api.vendor.example/campus/", "https://api.vendor.example/campus/", "oauth/token",
-        "oauth/refresh", 0, "campus", "YOUR_GOOGLE_CLIENT_ID", BuildConfig.SCOPES.toList(), "whoami"
-    )
+    private val loginConfig = appLoginConfig()
 
     private fun runWorker() = TestListenableWorkerBuilder<WhoAmIWorker>(app)
         .setInputData(

@@ -26,9 +26,7 @@ import com.melvonor.core.data.RemoteConfigObject
 import com.melvonor.gouvinb.calendarview2.CalendarView2
 import com.melvonor.lib.webview.PayloadRecorder
 import com.melvonor.lib.webview.WebViewFragment
-import com.melvonor.login.data.dataremote.LoginConfig
 import com.melvonor.login.data.repository.RepositoryProvider
-import com.melvonor.melvonor.BuildConfig
 import com.melvonor.melvonor.SciencespoApplication
 import com.melvonor.planning.data.datalocal.services.implementation.edusignDataStore
 import com.melvonor.planning.presentation.PlanningCalendarFragment
@@ -44,6 +42,9 @@ import com.melvonor.planning.utils.navargs.PlanningScanFragmentNavigator
 import com.melvonor.planning.utils.navargs.PlanningScanFragmentParameters
 import com.melvonor.planning.utils.navargs.planningFeature
 import com.melvonor.testing.NavHostTestActivity
+import com.melvonor.testing.appLoginConfig
+import com.melvonor.testing.eventually
+import com.melvonor.testing.texts
 import com.melvonor.testing.withText
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -72,25 +73,7 @@ import org.robolectric.shadows.ShadowToast
 class PlanningFragmentsTest {
 
     private val app: SciencespoApplication = ApplicationProvider.getApplicationContext()
-    private val loginConfig = LoginConfig(
-        "https://api.vendor.example/campus/", "https://api.vendor.example/campus/", "oauth/token",
-        "oauth/refresh", 0, "campus", "YOUR_GOOGLE_CLIENT_ID", BuildConfig.SCOPES.toList(), "whoami"
-    )
-
-    private fun <T> eventually(read: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(50)
-        }
-        return checkNotNull(read())
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
+    private val loginConfig = appLoginConfig()
 
     // as a config provider builds them, with the groups the user may follow (one at most)
     private val params = PlanningFragmentParameters(

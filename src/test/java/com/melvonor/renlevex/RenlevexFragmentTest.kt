@@ -2,10 +2,8 @@ package com.melvonor.renlevex
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.view.Window
 import android.widget.PopupMenu
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.fragment
@@ -15,6 +13,8 @@ import com.melvonor.renlevex.utils.navargs.RenlevexFragmentNavigator
 import com.melvonor.renlevex.utils.navargs.RenlevexFragmentParameters
 import com.melvonor.renlevex.utils.navargs.renlevexFragment
 import com.melvonor.testing.NavHostTestActivity
+import com.melvonor.testing.eventually
+import com.melvonor.testing.texts
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,21 +26,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class RenlevexFragmentTest {
-
-    private fun <T> eventually(read: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(50)
-        }
-        return checkNotNull(read())
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
 
     @Test
     fun loadsTheMapOpensThePlaceAndSwitchesMap() {

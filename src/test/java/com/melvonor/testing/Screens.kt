@@ -19,6 +19,23 @@ fun waitUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
     }
 }
 
+/** Runs the main looper until [read] answers, for about five seconds, and gives its answer. */
+fun <T> eventually(read: () -> T?): T {
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idle()
+        read()?.let { return it }
+        Thread.sleep(50)
+    }
+    return checkNotNull(read())
+}
+
+/** Every text view's text under [this], shown or not, in layout order. */
+fun View.texts(): List<String> = when (this) {
+    is TextView -> listOf(text.toString())
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
 /** The shown text views under [view], in layout order. */
 fun View.shownTexts(): List<String> = when {
     visibility != View.VISIBLE -> emptyList()
