@@ -1,11 +1,16 @@
 package com.melvonor.melvonor
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.view.ViewTreeObserver
+import androidx.appcompat.app.AlertDialog
+import androidx.core.widget.NestedScrollView
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.melvonor.core.worker.BaseWorkerManager
 import com.melvonor.feature.cgu.utils.navargs.CguFragmentNavigator
+import com.melvonor.login.presentation.utils.navargs.LoginFragmentNavigator
 import com.melvonor.login.presentation.worker.WhoAmIWorker
 import com.melvonor.melvonor.configprovider.implementations.OtherServicesConfigProvider
 import com.melvonor.melvonor.presentation.PrivateActivity
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.melvonor.core.R as CoreR
 
 /** The signed-out shell, as the launcher starts it. */
@@ -45,9 +51,17 @@ class PublicActivityTest {
         assertTrue(app.workerManager.periodicWorkRequestBuilders.containsKey(MessagingReceiptWorker::class.java.name))
         assertFalse(app.workerManager.periodicWorkRequestBuilders.containsKey(WhoAmIWorker::class.java.name))
 
-        // the sign-in tab shows the terms first
+        // the sign-in tab shows the terms first; accepting them (read to the end) opens the login screen
         tabs.selectedItemId = tabs.menu.getItem(2).itemId
         waitUntil { navController.currentDestination?.route == CguFragmentNavigator.urlWithArgName }
+        val terms = ShadowDialog.getLatestDialog() as AlertDialog
+        val scroll = terms.findViewById<NestedScrollView>(androidx.appcompat.R.id.scrollView)!!
+        scroll.scrollTo(0, scroll.getChildAt(0).bottom)
+        // what the next frame would do after a scroll (Robolectric draws no frame)
+        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged")
+            .apply { isAccessible = true }.invoke(scroll.viewTreeObserver)
+        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { navController.currentDestination?.route == LoginFragmentNavigator.urlWithArgName }
     }
 
     @Test

@@ -74,7 +74,8 @@ class PublicActivity : MainActivity() {
                 route = CguFragmentNavigator.urlWithArgName,
                 destination = CguConfigProvider(this).run {
                     // The login tab opens the CGU screen first, which then redirects to the login
-                    // deep link.
+                    // deep link. The bar navigates by destination id, so the public graph's
+                    // default arguments (PublicNavGraphBuilder) must say the same.
                     generateUri(
                         baseNavParameters.copy(
                             goToLoginOnAccept = true,

@@ -39,8 +39,8 @@ object PublicNavGraphBuilder : ActivityNavGraphBuilder {
     }
 
     /**
-     * Must keep login and terms destinations, since the terms decline target below points at the
-     * login URI inside this same graph.
+     * Must keep login and terms destinations, since the terms accept and decline targets below
+     * point at the login URI inside this same graph.
      */
     override fun build(context: Context, navController: NavController) {
         navController.graph =
@@ -53,14 +53,16 @@ object PublicNavGraphBuilder : ActivityNavGraphBuilder {
                     label = context.getString(R.string.other_services_label),
                     defaultValue = OtherServicesConfigProvider(context).navParameters,
                 )
-                // Same terms setup as the signed-in graph: login mode, with declining sending the
-                // user back to login.
+                // The sign-in tab opens the terms by destination id, so with these arguments:
+                // accepting and declining both lead to login.
                 cguFragment(
                     label = context.getString(com.melvonor.feature.cgu.R.string.cgu_key),
                     defaultValue = CguConfigProvider(context).run {
                         baseNavParameters.copy(
                             goToLoginOnRefuse = true,
                             logoutActionDestinationRoute = LoginConfigProvider(this).generateUri(),
+                            goToLoginOnAccept = true,
+                            loginFragmentDestinationRoute = LoginConfigProvider(this).generateUri(),
                         )
                     },
                 )
