@@ -30,7 +30,7 @@ for scope in compile runtime test; do
 done
 
 # up-to-date check (warm builds): nothing newer than the apk -> skip
-if [ -f "$APK" ] && [ -d "$GEN" ] && [ -z "$(find "$B/src/main/res" "$MANIFEST" "$T/aar" "$B/tools" -newer "$APK" -print -quit)" ] \
+if [ -f "$APK" ] && [ -d "$GEN" ] && [ -z "$(find "$B/src/main/res" "$B/src/main/assets" "$MANIFEST" "$T/aar" "$B/tools" -newer "$APK" -print -quit)" ] \
    && [ -z "$(find "$B/src/main/java" -name R.java -newer "$APK" -print -quit)" ]; then
   echo "aapt: up to date"; exit 0
 fi
@@ -86,9 +86,9 @@ $AAPT package -f -m -J "$OUT/pass1" "${COMMON[@]}" -S "$APPRES" "${LIBRES[@]}" -
 # public.xml pinning the ids of the committed R.java files
 java "$B/tools/GenPublic.java" "$B/src/main/java" "$OUT/pass1/R.txt" "$OUT/public/values/public.xml" \
   "$APPRES" $(printf '%s\n' "${LIBRES[@]}" | grep -v '^-S$')
-# pass 2: resource apk + R.java (app package + extra packages)
+# pass 2: resource apk (with src/main/assets) + R.java (app package + extra packages)
 $AAPT package -f -m -J "$GEN" "${COMMON[@]}" -S "$OUT/public" -S "$APPRES" "${LIBRES[@]}" \
-  --extra-packages "$EXTRA_PKGS" -F "$APK" --output-text-symbols "$OUT"
+  -A "$B/src/main/assets" --extra-packages "$EXTRA_PKGS" -F "$APK" --output-text-symbols "$OUT"
 KEEP=" $APP_PKG ${EXTRA//:/ } $REFERENCED_LIBS "
 for r in $(cd "$GEN" && find . -name R.java); do
   pkg=$(dirname "${r#./}" | tr / .)

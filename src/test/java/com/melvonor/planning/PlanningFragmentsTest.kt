@@ -260,6 +260,9 @@ class PlanningFragmentsTest {
         assertTrue(page, page.startsWith("https://api.vendor.example/campus/edusign/page/"))
         val html = OkHttpClient().newCall(Request.Builder().url(page).build()).execute().use { it.body!!.string() }
         assertTrue(html.contains("recordPayload('accept-signature')"))
+        // at the page's start the app injects its script (assets/override.js), which reports to the recorder too
+        shadowOf(webView).webViewClient.onPageStarted(webView, page, null)
+        assertTrue(shadowOf(webView).lastEvaluatedJavascript.contains("recorder.recordPayload"))
         (shadowOf(webView).getJavascriptInterface("recorder") as PayloadRecorder).recordPayload("accept-signature")
         eventually { ShadowToast.getTextOfLatestToast()?.takeIf { it == "You are checked in" } }
         eventually { runBlocking { app.edusignDataStore.data.first() }.asMap().keys.map { it.name }.takeIf { "C-1" in it } }

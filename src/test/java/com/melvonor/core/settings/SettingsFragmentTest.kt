@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.preference.Preference
 import androidx.test.core.app.ApplicationProvider
 import com.melvonor.core.R
 import com.melvonor.core.settings.presentation.SettingsFragment
@@ -16,6 +17,7 @@ import com.melvonor.core.utils.sharedpreference.SharedPreferencesUtilsProvider
 import com.melvonor.testing.NavHostTestActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +53,10 @@ class SettingsFragmentTest {
         listOf("notification_key", "dark_mode", "open_source_licenses").forEach {
             assertNotNull(it, preferences.findPreference(it))
         }
+        // the licences page, from the app's assets
+        preferences.findPreference<Preference>("open_source_licenses")!!.performClick()
+        val licences = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(licences.findViewById<TextView>(android.R.id.message)!!.text.contains("Retrofit"))
         val root = settings.requireView()
         assertEquals("1.0.0 debug (1)", root.findViewById<TextView>(R.id.settings_version_name_and_code).text.toString())
         assertEquals(View.GONE, root.findViewById<View>(R.id.settings_logout_button).visibility)
