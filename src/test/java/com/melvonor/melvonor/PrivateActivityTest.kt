@@ -19,8 +19,10 @@ import com.melvonor.core.utils.sharedpreference.SharedPreferencesUtilsProvider
 import com.melvonor.dashboard.utils.navargs.DashboardFragmentNavigator
 import com.melvonor.feature.cgu.utils.navargs.CguFragmentNavigator
 import com.melvonor.login.data.repository.RepositoryProvider
+import com.melvonor.melvonor.configprovider.implementations.LibraryConfigProvider
 import com.melvonor.melvonor.configprovider.implementations.LoginConfigProvider
 import com.melvonor.melvonor.configprovider.implementations.OtherServicesConfigProvider
+import com.melvonor.melvonor.configprovider.implementations.SettingsConfigProvider
 import com.melvonor.melvonor.presentation.PrivateActivity
 import com.melvonor.melvonor.presentation.PublicActivity
 import com.melvonor.messaging.data.datalocal.model.MessagingCache
@@ -33,6 +35,9 @@ import io.reactivex.schedulers.Schedulers
 import java.time.ZonedDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.melvonor.core.R as CoreR
 import com.melvonor.core.notificationcenter.data.datalocal.service.LocalServiceProvider as NotificationLocal
 import com.melvonor.dashboard.R as DashboardR
@@ -66,6 +72,9 @@ class PrivateActivityTest {
     private val PrivateActivity.navController get() = findNavController(CoreR.id.nav_host_fragment)
     private val PrivateActivity.tabs get() = findViewById<BottomNavigationView>(R.id.activity_private_nav_view)
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun PrivateActivity.settings() = (supportFragmentManager.findFragmentById(CoreR.id.nav_host_fragment)!!
+        .childFragmentManager.primaryNavigationFragment as SettingsFragment).childFragmentManager.fragments
+        .filterIsInstance<SettingsPreferenceFragment>().single()
 
     @Test
     fun opensTheDashboardWithTheProfileAndTheUnreadMessagesBadge() {
@@ -144,10 +153,25 @@ class PrivateActivityTest {
             assertEquals(tile.destination.substringBefore('/'), activity.navController.currentDestination?.route?.substringBefore('/'))
         }
         // the last tile, the settings, opens the terms
-        val host = activity.supportFragmentManager.findFragmentById(CoreR.id.nav_host_fragment)!!
-        (host.childFragmentManager.primaryNavigationFragment as SettingsFragment).childFragmentManager.fragments
-            .filterIsInstance<SettingsPreferenceFragment>().single().findPreference<Preference>("cgu")!!.performClick()
+        activity.settings().findPreference<Preference>("cgu")!!.performClick()
         idle()
         assertEquals(CguFragmentNavigator.urlWithArgName, activity.navController.currentDestination?.route)
+    }
+
+    @Test
+    fun theSettingsDebugEntryInvalidatesTheTokensAndTheNextPrivateCallRefreshesThem() {
+        signIn()
+        val activity = start()
+        activity.navController.navigate(SettingsConfigProvider(activity).generateUri())
+        idle()
+        activity.settings().findPreference<Preference>("invalidate_token")!!.performClick()
+        assertEquals("- AccessToken invalidate", ShadowToast.getTextOfLatestToast())
+
+        val refreshes = { JSONArray(OkHttpClient().newCall(Request.Builder()
+            .url("https://api.vendor.example/stub/requests?path=oauth/refresh").build()).execute().use { it.body!!.string() }).length() }
+        val before = refreshes()
+        activity.navController.navigate(LibraryConfigProvider(activity).generateUri())
+        waitUntil { refreshes() > before }
+        waitUntil { prefs.loginSharedPreferenceUtils.accessToken != "accessToken invalidate" }
     }
 }
