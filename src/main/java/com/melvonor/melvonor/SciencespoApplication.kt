@@ -39,6 +39,10 @@ class SciencespoApplication : BaseApplication(), Configuration.Provider {
         OauthMigrationUtility().migrate(this)
     }
 
+    // The channels the app's code creates (planning, messaging, terms): cleanNotificationChannels keeps them
+    override fun getFilterNotificationChannel(): List<String> =
+        listOf("com.melvonor.planning", getString(R.string.messaging_label), getString(R.string.terms_label))
+
     companion object {
         fun getInstanceFrom(context: Context): SciencespoApplication =
             context.applicationContext as SciencespoApplication

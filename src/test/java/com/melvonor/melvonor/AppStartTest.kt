@@ -110,16 +110,18 @@ class AppStartTest {
     @Test
     fun channelsAreRebuiltAndPendingTermsAreNotified() {
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        NotificationHelper(app).prepareNotificationChannel("old", "Old")
-        app.workerManager.cleanNotificationChannels()
-        assertTrue(manager.notificationChannels.none { it.id == "old" })
-        assertNotNull(manager.getNotificationChannel("campus"))
-
         SharedPreferencesUtilsProvider(app).userSharedPreferenceUtils.firstname = "Alice"
         assertFalse(app.workerManager.isCguAccepted())
         val terms = shadowOf(manager).getNotification(NotificationHelper.NOTIFICATION_ID_CGU)
         // tapping it opens the terms
         assertEquals(CguActivity::class.java.name, shadowOf(terms.contentIntent).savedIntent.component?.className)
+
+        // a restart keeps the app's channels (here the terms' one) and drops those of an old version
+        NotificationHelper(app).prepareNotificationChannel("old", "Old")
+        app.workerManager.cleanNotificationChannels()
+        assertTrue(manager.notificationChannels.none { it.id == "old" })
+        assertNotNull(manager.getNotificationChannel("campus"))
+        assertNotNull(manager.getNotificationChannel(terms.channelId))
 
         SharedPreferencesUtilsProvider(app).cguSharedPreferenceUtils.setCguVersionCode(1)
         assertTrue(app.workerManager.isCguAccepted())

@@ -5,7 +5,7 @@ import android.app.Application
 
 @SuppressLint("Registered")
 open class BuildTypedApplication : Application() {
-    fun getFilterNotificationChannel(): List<String> {
+    open fun getFilterNotificationChannel(): List<String> {
         return emptyList()
     }
 }
