@@ -39,7 +39,7 @@ class SciencespoApplication : BaseApplication(), Configuration.Provider {
         OauthMigrationUtility().migrate(this)
     }
 
-    // The channels the app's code creates (planning, messaging, terms): cleanNotificationChannels keeps them
+    // The app's own channels (planning, messaging, terms), kept by cleanNotificationChannels
     override fun getFilterNotificationChannel(): List<String> =
         listOf("com.melvonor.planning", getString(R.string.messaging_label), getString(R.string.terms_label))
 
