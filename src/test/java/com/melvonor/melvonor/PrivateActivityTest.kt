@@ -86,6 +86,10 @@ class PrivateActivityTest {
         val pages = root.findViewById<TabLayout>(DashboardR.id.tab_layout)
         assertEquals(3, pages.tabCount)
         waitUntil { pages.getTabAt(1)?.badge?.number == 1 }
+        // the messages page lists the unread ones, under no Unread | All tabs
+        pages.getTabAt(1)!!.select()
+        waitUntil { root.withText("Library hours")?.isShown == true }
+        assertEquals(null, root.withText("All"))
         // signed in, the profile and the planning are refreshed in the background too
         assertTrue(app.workerManager.periodicWorkRequestBuilders.containsKey(PlanningWorker::class.java.name))
     }

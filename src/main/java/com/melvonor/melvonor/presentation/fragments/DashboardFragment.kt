@@ -18,6 +18,7 @@ import com.melvonor.events.presentation.EventsTypeFragment
 import com.melvonor.login.data.dataremote.worker.WorkerParams
 import com.melvonor.login.presentation.worker.WhoAmIWorker
 import com.melvonor.messaging.presentation.MessagingFragment
+import com.melvonor.messaging.presentation.model.MessagingTabType
 import com.melvonor.messaging.presentation.utils.statistic.MessagingDashboardClickStatSender
 import com.melvonor.messaging.presentation.viewmodel.MessagingViewModel
 import com.melvonor.messaging.presentation.viewmodel.factory.MessagingViewModelFactory
@@ -31,7 +32,7 @@ import com.melvonor.planning.utils.navargs.PlanningListFragmentNavigator
 class DashboardFragment : BaseDashboardFragment() {
 
     private val messagingParameters by lazy {
-        MessagingConfigProvider(requireContext()).navParameters.copy(isDashboardFragment = true)
+        MessagingConfigProvider(requireContext()).navParameters.copy(isDashboardFragment = true, arrayType = listOf(MessagingTabType.UNREAD))
     }
 
     private val messagingViewModel by viewModels<MessagingViewModel> {
