@@ -77,6 +77,7 @@ class MessagingInboxTest {
         val activity = openInbox(listOf(MessagingTabType.UNREAD, MessagingTabType.ALL))
         val root = activity.window.decorView
         assertNull(root.withText("Private question"))
+        assertNull(root.withText("No unread messages")) // the unread tab is not empty
 
         (root.withText("Canteen survey")!!.parent as View).let { generateSequence(it) { v -> v.parent as? View }
             .first { v -> v.hasOnClickListeners() }.performClick() }
