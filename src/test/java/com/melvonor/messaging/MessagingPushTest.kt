@@ -74,9 +74,17 @@ class MessagingPushTest {
         assertEquals(MessagingNotificationActivity::class.java.name,
             shadowOf(notification.contentIntent).savedIntent.component!!.className)
 
+        // a newer message's notification leaves this one's intent in force
+        Robolectric.buildService(AppFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("id", "504")
+            putString("type", "simple")
+            putString("payload", """[{"Lang":"en","Title":"Library closed","Content":"","Choices":[]}]""")
+        }))
+        waitUntil { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.any { it.extras.getString("android.title") == "Library closed" } }
+
         // the notification's intent opens the message, which is then sent read
-        val screen = Robolectric.buildActivity(MessagingNotificationActivity::class.java,
-            shadowOf(notification.contentIntent).savedIntent).setup().get()
+        notification.contentIntent.send()
+        val screen = Robolectric.buildActivity(MessagingNotificationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         waitUntil { requests("receipt/501/read").length() > 0 }
         assertTrue(screen.window.decorView.shownTexts().containsAll(listOf("Network maintenance", "Wi-Fi down")))
     }

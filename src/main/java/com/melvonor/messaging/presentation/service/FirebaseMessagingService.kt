@@ -76,9 +76,9 @@ abstract class FirebaseMessagingService : com.google.firebase.messaging.Firebase
         val filteredMessaging = MessagingFilter.filter(messaging, applicationContext.getString(R.string.default_language))
         val messagingUi = MessagingDomainMapper.mapMessagingToUi(filteredMessaging)
         val intent = MessagingNotificationActivity.getIntent(applicationContext, messagingUi, baseUrl)
-        // FLAG_CANCEL_CURRENT with the fixed request code 1 replaces any earlier pending intent,
-        // so only the newest notification's intent stays valid.
-        val pendingIntent = PendingIntent.getActivity(applicationContext, 1, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT)
+        // The message id is the request code, so FLAG_CANCEL_CURRENT replaces only this message's
+        // earlier pending intent and every notification's intent stays valid.
+        val pendingIntent = PendingIntent.getActivity(applicationContext, messaging.id, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT)
         val notificationUi = NotificationContentCreator.createFromMessagingNotification(filteredMessaging, pendingIntent, applicationContext)
         NotificationHelperProvider.getNotificationHelper(applicationContext).sendNotification(notificationUi)
       return filteredMessaging
