@@ -9,15 +9,11 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
-import com.melvonor.core.data.RemoteConfigObject
 import com.melvonor.core.presentation.BaseApplication
 import com.melvonor.core.utils.sharedpreference.LoginSharedPreferencesUtils
-import com.melvonor.library.presentation.models.LibraryType
-import com.melvonor.library.utils.navargs.LibraryFragmentNavigator
-import com.melvonor.library.utils.navargs.LibraryFragmentParameters
 import com.melvonor.library.utils.navargs.libraryFragment
+import com.melvonor.melvonor.configprovider.implementations.LibraryConfigProvider
 import com.melvonor.press.awaitMain
-import com.melvonor.press.campusLoginConfig
 import com.melvonor.press.openRoute
 import com.melvonor.press.screen
 import com.melvonor.press.stub
@@ -63,14 +59,7 @@ class LibraryFragmentTest {
             idToken = tokens.getString("id_token")
             login = "alice.martin"
         }
-        // as LibraryConfigProvider builds them
-        val params = LibraryFragmentParameters(
-            loginConfig = campusLoginConfig(),
-            arrayType = listOf(LibraryType.LOANS, LibraryType.HOLDS),
-            holdsRemoteConfigObject = RemoteConfigObject("https://api.vendor.example/campus/library/", "holds", 0),
-            loansRemoteConfigObject = RemoteConfigObject("https://api.vendor.example/campus/library/", "loans", 0),
-        )
-        val activity = openRoute(LibraryFragmentNavigator.generateUri(params)) { libraryFragment("Library") }
+        val activity = openRoute(LibraryConfigProvider(app).generateUri()) { libraryFragment("Library") }
         val screen = { activity.screen() }
         val tabs = screen().findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("Loans", "Holds"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })

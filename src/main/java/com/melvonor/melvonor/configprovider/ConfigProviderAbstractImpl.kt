@@ -16,12 +16,14 @@ abstract class ConfigProviderAbstractImpl(context: Context) : ContextWrapper(con
     abstract fun generateUri(): String
 
     /**
-     * How long, in milliseconds, a cached answer of the feature [id] may be used; every feature
-     * shares one lifetime.
+     * How long, in milliseconds, a cached answer of the feature [id] may be used; the library's
+     * lists are never served from the cache, so they show a renewal at once.
      */
-    fun findMaxStaleFromId(id: ConfigProviderCache): Int = MAX_STALE
+    fun findMaxStaleFromId(id: ConfigProviderCache): Int =
+        if (id == ConfigProviderCache.LIBRARY) LIBRARY_MAX_STALE else MAX_STALE
 
     companion object {
         private const val MAX_STALE = 60_000
+        private const val LIBRARY_MAX_STALE = 0
     }
 }
