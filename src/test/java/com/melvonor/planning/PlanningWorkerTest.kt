@@ -123,6 +123,10 @@ class PlanningWorkerTest {
         NotificationUseCaseImpl(NotificationCenterRepositoryProvider(app).notificationRepositoryImpl).getNotifications(30).observeForever { entries = it }
         waitUntil { entries.isNotEmpty() }
         assertEquals(NotificationCenterType.PLANNING to data, entries.first().let { it.type to it.items })
+        // a further change gets its own entry, listed first
+        assertTrue(sync(groups("L2-A")) is ListenableWorker.Result.Success)
+        waitUntil { entries.first().items != data }
+        assertEquals(data, entries.getOrNull(1)?.items)
         val store = Countly::class.java.getDeclaredField("countlyStore").apply { isAccessible = true }.get(Countly.sharedInstance())
         val queued = listOf("getEvents", "getRequests").flatMap { (store.javaClass.getMethod(it).invoke(store) as Array<*>).toList() }.joinToString()
         assertTrue(queued, queued.contains("private_notification_planning_pull"))

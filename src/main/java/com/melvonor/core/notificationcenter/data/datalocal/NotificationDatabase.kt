@@ -7,12 +7,12 @@ import com.melvonor.core.notificationcenter.data.datalocal.model.dao.Notificatio
 import com.melvonor.core.notificationcenter.data.datalocal.model.datamodel.NotificationCenterModel
 
 /**
- * Version 1 with no migrations declared, so changing the entity without bumping the version and
- * adding a migration makes Room fail on open.
+ * Version 2 generates the key (LocalServiceProvider migrates version 1); changing the entity
+ * without bumping the version and adding a migration makes Room fail on open.
  */
 @Database(
     entities = [NotificationCenterModel::class],
-    version = 1,
+    version = 2,
     exportSchema = false
 
 )

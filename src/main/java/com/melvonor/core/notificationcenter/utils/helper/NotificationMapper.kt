@@ -5,8 +5,7 @@ import com.melvonor.core.notificationcenter.domain.model.NotificationCenterType
 import java.util.Calendar
 
 /**
- * Passes 0 as the identifier for every new entry; all instances share that same value before
- * saving.
+ * Passes 0 as the identifier for every new entry, so that Room generates its key when saving.
  */
 object NotificationMapper {
     /**

@@ -3,6 +3,8 @@ package com.melvonor.core.notificationcenter.data.datalocal.service
 import android.content.Context
 
 import androidx.room.Room
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.melvonor.core.notificationcenter.data.datalocal.NotificationDatabase
 
@@ -14,6 +16,18 @@ object LocalServiceProvider {
     private var INSTANCE: NotificationDatabase? = null
 
     /**
+     * The table is made again with a generated key (AUTOINCREMENT); its rows are kept.
+     */
+    private val MIGRATION_1_2 = object : Migration(1, 2) {
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.execSQL("CREATE TABLE notificationCenters_new (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER, `items` TEXT NOT NULL, `date` INTEGER, `isSeen` INTEGER)")
+            database.execSQL("INSERT INTO notificationCenters_new SELECT * FROM notificationCenters")
+            database.execSQL("DROP TABLE notificationCenters")
+            database.execSQL("ALTER TABLE notificationCenters_new RENAME TO notificationCenters")
+        }
+    }
+
+    /**
      * Double-checked singleton: the volatile read avoids locking once built, and the application
      * context prevents holding an activity.
      */
@@ -21,5 +35,7 @@ object LocalServiceProvider {
         INSTANCE ?: synchronized(this) { buildNotificationService(context).also { INSTANCE = it } }
 
     private fun buildNotificationService(context: Context) =
-        Room.databaseBuilder(context.applicationContext, NotificationDatabase::class.java, DATABASE_NAME).build()
+        Room.databaseBuilder(context.applicationContext, NotificationDatabase::class.java, DATABASE_NAME)
+            .addMigrations(MIGRATION_1_2)
+            .build()
 }

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
     tableName = "notificationCenters"
 )
 data class NotificationCenterModel (
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
     val id: Int,
     val type: Int?,
