@@ -1,6 +1,7 @@
 package com.melvonor.melvonor
 
 import android.content.Context
+import android.text.TextUtils
 import androidx.work.Configuration
 import com.melvonor.core.presentation.BaseApplication
 import com.melvonor.core.statistics.StatHelperConfig
@@ -8,8 +9,10 @@ import com.melvonor.core.utils.ApplicationSessionManager
 import com.melvonor.core.utils.TrackUtils
 import com.melvonor.core.worker.BaseWorkerManager
 import com.melvonor.login.OauthMigrationUtility
+import com.melvonor.melvonor.configprovider.implementations.PlanningConfigProvider
 import com.melvonor.melvonor.utils.AppSessionManager
 import com.melvonor.melvonor.worker.AppWorkerManager
+import com.melvonor.planning.utils.PlanningSharedPreferencesUtils
 
 /**
  * The app's Application: its school slug, track, theme, and the managers that hold each feature.
@@ -37,6 +40,13 @@ class SciencespoApplication : BaseApplication(), Configuration.Provider {
 
     override fun migrationToV2() {
         OauthMigrationUtility().migrate(this)
+    }
+
+    // the planning request carries the groups chosen in the planning's groups dialog (PREF_PLANNING)
+    override fun customHeaders(url: String): Map<String, String> {
+        if (url != PlanningConfigProvider.PLANNING_API_URL + PlanningConfigProvider.PLANNING_PATH) return emptyMap()
+        val groups = PlanningSharedPreferencesUtils(this).groups
+        return if (groups.isEmpty()) emptyMap() else mapOf("X-Melvonor-Groups" to TextUtils.join(",", groups.map { it.id }))
     }
 
     companion object {

@@ -4,7 +4,9 @@ import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.Rect
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -22,12 +24,15 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.mlkit.common.internal.MlKitInitProvider
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
-import com.melvonor.core.data.RemoteConfigObject
+import com.melvonor.core.utils.sharedpreference.SharedPreferencesUtilsProvider
 import com.melvonor.gouvinb.calendarview2.CalendarView2
+import com.melvonor.kevinvivor.stickyheader.HeaderStore
+import com.melvonor.kevinvivor.stickyheader.StickyHeadersItemDecoration
 import com.melvonor.lib.webview.PayloadRecorder
 import com.melvonor.lib.webview.WebViewFragment
 import com.melvonor.login.data.repository.RepositoryProvider
 import com.melvonor.melvonor.SciencespoApplication
+import com.melvonor.melvonor.configprovider.implementations.PlanningConfigProvider
 import com.melvonor.planning.data.datalocal.services.implementation.edusignDataStore
 import com.melvonor.planning.presentation.PlanningCalendarFragment
 import com.melvonor.planning.presentation.PlanningDetailFragment
@@ -35,8 +40,6 @@ import com.melvonor.planning.presentation.PlanningListFragment
 import com.melvonor.planning.presentation.PlanningScanFragment
 import com.melvonor.planning.utils.PlanningFeatureSessionManager
 import com.melvonor.planning.utils.PlanningSharedPreferencesUtils
-import com.melvonor.planning.utils.navargs.PlanningCalendarFragmentNavigator
-import com.melvonor.planning.utils.navargs.PlanningFragmentParameters
 import com.melvonor.planning.utils.navargs.PlanningListFragmentNavigator
 import com.melvonor.planning.utils.navargs.PlanningScanFragmentNavigator
 import com.melvonor.planning.utils.navargs.PlanningScanFragmentParameters
@@ -44,6 +47,7 @@ import com.melvonor.planning.utils.navargs.planningFeature
 import com.melvonor.testing.NavHostTestActivity
 import com.melvonor.testing.appLoginConfig
 import com.melvonor.testing.eventually
+import com.melvonor.testing.shownTexts
 import com.melvonor.testing.texts
 import com.melvonor.testing.withText
 import java.lang.reflect.Proxy
@@ -75,22 +79,18 @@ class PlanningFragmentsTest {
     private val app: SciencespoApplication = ApplicationProvider.getApplicationContext()
     private val loginConfig = appLoginConfig()
 
-    // as a config provider builds them, with the groups the user may follow (one at most)
-    private val params = PlanningFragmentParameters(
-        RemoteConfigObject("https://api.vendor.example/campus/", "planning", 0),
-        loginConfig, 0, maxGroupsSelection = 1,
-        remoteGroupsConfigObject = RemoteConfigObject("https://api.vendor.example/campus/", "planning/groups", 0),
-        maxDaysNotification = 30, countlyId = "test"
-    )
+    // the app's planning settings, each load of the plan reaching the stand-in (no cache lifetime)
+    private val params = PlanningConfigProvider(app).navParameters.let { it.copy(remoteConfigObject = it.remoteConfigObject.copy(maxStale = 0)) }
 
     /** The check-ins stored by one test would outlive it (the app keeps one DataStore per process). */
     @After
     fun forgetCheckIns() = PlanningFeatureSessionManager(app).loginWithAnotherUser()
 
-    /** Signs alice.martin in and opens a planning screen. */
-    private fun open(route: String): NavHostTestActivity {
-        // stubs/data/planning.json: alice.martin follows L2-A and ECO-1, plus the course for everyone
-        RepositoryProvider(app, loginConfig).loginTokenRepository.login("alice.martin").blockingAwait()
+    /** Signs the user in (alice.martin unless told) and opens a planning screen. */
+    private fun open(route: String, login: String = "alice.martin"): NavHostTestActivity {
+        // stubs/data/planning.json: alice.martin follows L2-A and ECO-1 (and C-4, a course of every group)
+        RepositoryProvider(app, loginConfig).loginTokenRepository.login(login).blockingAwait()
+        SharedPreferencesUtilsProvider(app).userSharedPreferenceUtils.firstname = login // the profile the sign-in stores
         NavHostTestActivity.startDestination = "start"
         NavHostTestActivity.graph = {
             fragment<Fragment>("start")
@@ -118,6 +118,23 @@ class PlanningFragmentsTest {
 
     private fun NavHostTestActivity.screen(): Fragment? = host.childFragmentManager.primaryNavigationFragment
 
+    /** Where [this] lies in [root]. */
+    private fun View.boundsIn(root: View): Rect {
+        val bounds = Rect(0, 0, width, height)
+        var view = this
+        while (view !== root) { bounds.offset(view.left, view.top); view = view.parent as View }
+        return bounds
+    }
+
+    /** A finger's tap on the middle of [view], given to [root]: the view on top there takes it. */
+    private fun tap(root: ViewGroup, view: View) {
+        val at = view.boundsIn(root)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun requests(path: String) = JSONArray(OkHttpClient().newCall(
         Request.Builder().url("https://api.vendor.example/stub/requests?path=$path").build()
     ).execute().use { it.body!!.string() })
@@ -129,12 +146,36 @@ class PlanningFragmentsTest {
         assertTrue(titles.containsAll(listOf("Microeconomics", "Statistics tutorial", "Welcome lecture")))
         assertTrue("Game theory" !in titles)
         assertTrue(activity.findViewById<View>(R.id.empty_card_view).visibility != View.VISIBLE)
+
+        // a day's sticky header: its date over its weekday, in a start column beside the day's courses
+        val headers = StickyHeadersItemDecoration::class.java.getDeclaredField("headerStore").apply { isAccessible = true }
+            .get(list.getItemDecorationAt(0)) as HeaderStore<*>
+        val course = generateSequence(list.withText("Statistics tutorial")) { it.parent as? View }.first { it.parent == list }
+        val header = headers.getHeaderViewByItem(list.getChildViewHolder(course))!!
+        val tomorrow = LocalDate.now().plusDays(1)
+        assertEquals(listOf("d MMM", "EEE d").map { tomorrow.format(DateTimeFormatter.ofPattern(it)) }, header.texts())
+        val (date, weekday) = listOf(R.id.dayNumber, R.id.dayWeek).map { header.findViewById<View>(it).boundsIn(header) }
+        assertTrue("$date $weekday", !Rect.intersects(date, weekday) && !date.isEmpty && !weekday.isEmpty)
+        assertTrue(header.findViewById<View>(R.id.dateContainer).boundsIn(header).right <= course.left)
+    }
+
+    @Test
+    fun aUserWhoseGroupsHaveNoCourseIsToldSo() {
+        // stubs/data: carol.petit follows L3-C, a group with no course
+        val activity = open(PlanningListFragmentNavigator.generateUri(params), "carol.petit")
+        val empty = eventually { activity.findViewById<View>(R.id.empty_card_view).takeIf { it.isShown } }
+        assertEquals(listOf("No course planned"), empty.shownTexts())
     }
 
     @Test
     fun theDetailShowsTheCourseAndOpensCopiesItsLinks() {
         val (activity, list) = openList()
-        list.getChildAt(0).performClick()
+        // the first course, where the list shows it, is not under the calendar's button: a tap on it opens it
+        val screen = activity.screen()!!.requireView() as ViewGroup
+        screen.lay()
+        val first = list.getChildAt(0)
+        assertTrue(!Rect.intersects(first.boundsIn(screen), screen.findViewById<View>(R.id.fabToFirst).boundsIn(screen)))
+        tap(screen, first)
         val detail = eventually {
             (activity.host.childFragmentManager.primaryNavigationFragment as? PlanningDetailFragment)?.view
                 ?.takeIf { "Microeconomics" in it.texts() }
@@ -158,9 +199,15 @@ class PlanningFragmentsTest {
 
     @Test
     fun theCalendarDotsTheDaysWithCoursesAndItsTimelineGoesByOneThreeOrSevenDays() {
-        val activity = open(PlanningCalendarFragmentNavigator.generateUri(params))
+        val (activity, list) = openList()
+        val screen = list.parent as ViewGroup
+        tap(screen, screen.findViewById(R.id.fabToFirst))
         val calendar = eventually { (activity.screen() as? PlanningCalendarFragment)?.takeIf { it.view != null } }
-        val root = calendar.requireView()
+        val root = calendar.requireView() as ViewGroup
+        // the month, then the day bar, then the timeline, none over another
+        val parts = listOf(R.id.calendar_view2, R.id.planning_calendar_day_bar_prev, R.id.planning_calendar_day_bar_text_date,
+            R.id.planning_calendar_day_bar_next, R.id.planning_calendar_viewpager2_dayview2).map { root.findViewById<View>(it).boundsIn(root) }
+        assertTrue(parts.toString(), parts.none { it.isEmpty } && parts.indices.all { i -> (0 until i).none { Rect.intersects(parts[it], parts[i]) } })
         val today = LocalDate.now()
         val dayBar = root.findViewById<TextView>(R.id.planning_calendar_day_bar_text_date)
         val timeline = root.findViewById<ViewPager2>(R.id.planning_calendar_viewpager2_dayview2)
@@ -178,7 +225,7 @@ class PlanningFragmentsTest {
         assertEquals((0L..3L).map { today.plusDays(it) }.filter { it.month == today.month }, dotted)
 
         // the next day, by the day bar as by a swipe
-        root.findViewById<View>(R.id.planning_calendar_day_bar_next).performClick()
+        tap(root, root.findViewById(R.id.planning_calendar_day_bar_next))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the scroll's animation
         eventually { dayBar.text.takeIf { it == today.plusDays(1).toString() } }
         assertEquals(today.plusDays(1), month.date)
@@ -195,10 +242,10 @@ class PlanningFragmentsTest {
     }
 
     @Test
-    fun theGroupsDialogKeepsOneGroupStoresItAndReloadsThePlan() {
-        val (activity, _) = openList()
-        fun planLoads() = requests("/campus/planning").let { all -> (0 until all.length()).count { all.getJSONObject(it).getString("path") == "/campus/planning" } }
-        val before = planLoads()
+    fun theGroupsDialogChecksGroupsStoresThemAndThePlanIsLoadedForThem() {
+        val (activity, list) = openList()
+        fun planLoads() = requests("/campus/planning").let { all -> (0 until all.length()).map { all.getJSONObject(it) }.filter { it.getString("path") == "/campus/planning" } }
+        val before = planLoads().size
         val menu = MenuBuilder(activity).apply { add(0, R.id.action_custom_0, 0, "") }
         activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
         val groups = menu.findItem(R.id.action_custom_0)
@@ -207,18 +254,22 @@ class PlanningFragmentsTest {
         val dialog = eventually { ShadowDialog.getLatestDialog() as? AlertDialog }
         assertEquals("/campus/planning/groups", requests("planning/groups").let { it.getJSONObject(it.length() - 1).getString("path") })
 
-        // radio rows (one group at most): picking another group replaces the first
+        // check-box rows, each enabled: a tap checks its group
         val rows = dialog.listView
         fun row(i: Int) = rows.adapter.getView(i, null, rows)
         assertEquals(listOf("Bachelor 2 - group A", "Economics - tutorial 1", "Master 1 - group B"), (0..2).flatMap { row(it).texts() })
+        assertEquals(listOf(true, true, true), (0..2).map { row(it).findViewById<CompoundButton>(R.id.entry_compound).isEnabled })
         row(1).performClick()
         row(2).performClick()
-        assertEquals(listOf(false, false, true), (0..2).map { row(it).findViewById<CompoundButton>(R.id.entry_compound).isChecked })
+        assertEquals(listOf(false, true, true), (0..2).map { row(it).findViewById<CompoundButton>(R.id.entry_compound).isChecked })
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("M1-B"), PlanningSharedPreferencesUtils(app).groups.map { it.id })
-        eventually { planLoads().takeIf { it > before } }
+        assertEquals(setOf("ECO-1", "M1-B"), PlanningSharedPreferencesUtils(app).groups.map { it.id }.toSet())
+        // the plan, loaded again, asks for them: their courses are listed
+        val load = eventually { planLoads().getOrNull(before) }
+        assertEquals(setOf("ECO-1", "M1-B"), load.getJSONObject("headers").optString("x-melvonor-groups").split(",").toSet())
+        eventually { list.texts().takeIf { "Game theory" in it && "Microeconomics" !in it } }
     }
 
     @Test

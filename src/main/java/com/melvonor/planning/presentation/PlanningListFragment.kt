@@ -112,7 +112,7 @@ class PlanningListFragment : Fragment() {
             decoration?.let { binding.recyclerView.removeItemDecoration(it); it.unregisterAdapterDataObserver() }
             val headerAdapter = HeaderAdapter(
                 list.map { DateUtils.convertDateTimestampToDMmm(it.dtstart) },
-                list.map { DateUtils.convertDateTimestampToEeeD(it.dtstart, 0) },
+                list.map { DateUtils.convertDateTimestampToEeeD(it.dtstart, 1) },
                 list.map { it.isCurrentDay }
             )
             decoration = StickyHeadersItemDecoration(HeaderStore(binding.recyclerView, headerAdapter, true), adapter).also {

@@ -31,6 +31,7 @@ class PlanningConfigProvider(context: Context) : ConfigProviderAbstractImpl(cont
             path = GROUPS_PATH,
             maxStale = findMaxStaleFromId(ConfigProviderCache.PLANNING)
         ),
+        maxGroupsSelection = Int.MAX_VALUE,
         maxDaysNotification = PlanningWorker.MAX_DAYS_NOTIFICATION_DEFAULT,
         countlyId = SciencespoApplication.getInstanceFrom(this).initStatHelperConfig().privateCountlyAppId,
     )
