@@ -5,6 +5,7 @@ import com.melvonor.melvonor.R
 import com.melvonor.melvonor.configprovider.ConfigProviderAbstractImpl
 import com.melvonor.core.data.RemoteConfigObject
 import com.melvonor.core.navigation.ConfigProviderCache
+import com.melvonor.quickaccessdirectory.presentation.models.ContactModel
 import com.melvonor.quickaccessdirectory.presentation.models.QuickAccessDirectoryFragmentType
 import com.melvonor.quickaccessdirectory.presentation.utils.navargs.navigator.QuickAccessDirectoryFragmentNavigator
 import com.melvonor.quickaccessdirectory.presentation.utils.navargs.parameters.QuickAccessDirectoryFragmentParameters
@@ -30,6 +31,18 @@ class QuickAccessDirectoryConfigProvider(context: Context) : ConfigProviderAbstr
         ),
         loginConfig = LoginConfigProvider(this).loginConfig,
         tabs = listOf(QuickAccessDirectoryFragmentType.CONTACT, QuickAccessDirectoryFragmentType.SEARCH),
+        contacts = listOf(
+            ContactModel(
+                campus = "Main campus",
+                img = null,
+                latLng = null,
+                locations = listOf(ContactModel.Field("1 Example Street, 00000 Sample City")),
+                emails = listOf(ContactModel.Field("campus@example.org")),
+                phones = listOf(ContactModel.Field("+33 1 00 00 00 00")),
+                timetables = listOf(ContactModel.Field("8:00 - 20:00")),
+                url = listOf(ContactModel.Field("https://www.example.org/"))
+            )
+        ),
         image = R.drawable.logo_school,
         remoteConfigMelvonorMap = MelvonorMapConfigProvider(this).remoteConfig
     )
