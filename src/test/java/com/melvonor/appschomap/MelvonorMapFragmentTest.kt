@@ -1,6 +1,6 @@
 package com.melvonor.appschomap
 
-import android.Manifest
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -43,7 +43,6 @@ class MelvonorMapFragmentTest {
             appschomapFeature("Map")
         }
         val activity = Robolectric.buildActivity(NavHostTestActivity::class.java).setup().get()
-        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locationManager = activity.getSystemService(LocationManager::class.java)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.8550; longitude = 2.3310 })
@@ -51,6 +50,10 @@ class MelvonorMapFragmentTest {
         val params = MelvonorMapFragmentParameters(RemoteConfigObject("https://api.vendor.example/campus/", "places", 0), loginConfig, 5000)
         activity.host.navController.navigate("appschomap/" + params.convertToUri())
         val search = eventually { activity.findViewById<TextView>(R.id.search_edit_text) }
+        // the map asks for the location permissions; the user grants those the manifest declares
+        val asked = shadowOf(activity).lastRequestedPermission.requestedPermissions
+        val declared = activity.packageManager.getPackageInfo(activity.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!
+        shadowOf(activity.application).grantPermissions(*asked.filter { it in declared }.toTypedArray())
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
 
         // the places in the list; a place with sub-locations lists them

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
@@ -35,6 +36,7 @@ import com.melvonor.appschomap.utils.statistic.MelvonorMapSubPlaceClickStatSende
 import com.melvonor.core.data.RefreshTokenRepository
 import com.melvonor.core.extensions.empty
 import com.melvonor.core.extensions.requireMainActivity
+import com.melvonor.core.permissions.PermissionsHelper
 import com.melvonor.core.presentation.extensions.displayImage
 import com.melvonor.core.presentation.extensions.goToGoogleMaps
 import com.melvonor.core.presentation.extensions.observeError
@@ -91,6 +93,14 @@ class MelvonorMapFragment : Fragment() {
         super.onCreate(savedInstanceState)
         if (requireMainActivity().primaryNavigationFragmentCalled) {
             MelvonorMapClickStatSender().send(requireContext())
+        }
+        val permissions = PermissionsHelper(requireContext())
+        if (!permissions.hasAccessFineLocationPermission() && !permissions.hasAccessCoarseLocationPermission()) {
+            ActivityCompat.requestPermissions(
+                requireActivity(),
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+                REQUEST_CODE
+            )
         }
     }
 
@@ -294,5 +304,6 @@ class MelvonorMapFragment : Fragment() {
     companion object {
         private const val TAG = "MelvonorMapFragment"
         private const val MAP_ZOOM = 16f
+        private const val REQUEST_CODE = 102
     }
 }
