@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.fragment
@@ -74,9 +75,10 @@ class MelvonorMapFragmentTest {
         search.text = "open 8"
         eventually { list.row("Library")?.takeIf { list.row("Room 101") == null } }
 
-        // the inner plan opens full screen
+        // the inner plan opens full screen, its picture loaded
         activity.findViewById<View>(R.id.inner_plan).performClick()
         eventually { activity.host.childFragmentManager.primaryNavigationFragment as? MelvonorMapPictureFragment }
         assertTrue(activity.host.navController.currentDestination?.route!!.startsWith("appschomappicture"))
+        eventually { activity.findViewById<ImageView>(R.id.image_view).drawable }
     }
 }
