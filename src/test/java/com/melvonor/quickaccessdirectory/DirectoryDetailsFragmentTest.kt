@@ -71,15 +71,19 @@ class DirectoryDetailsFragmentTest {
         val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
         buttons[0].performClick()
         assertEquals("Claire Dupont", activity.nextStarted("android.intent.action.INSERT").getStringExtra("name"))
-        buttons[1].performClick()
         val app: Application = ApplicationProvider.getApplicationContext()
-        compose.waitUntil(10_000) {
-            // the app's one directory database (it outlives a test's application)
-            runBlocking(Dispatchers.IO) {
-                LocalServiceProvider.getDirectoryLocalService(app)
-                    .query("SELECT count(*) FROM DIRECTORY_TABLE WHERE uid = ?", arrayOf("d-1")).use { it.moveToFirst(); it.getInt(0) == 1 }
-            }
+        // the app's one directory database (it outlives a test's application)
+        fun bookmarks() = runBlocking(Dispatchers.IO) {
+            LocalServiceProvider.getDirectoryLocalService(app)
+                .query("SELECT count(*) FROM DIRECTORY_TABLE WHERE uid = ?", arrayOf("d-1")).use { it.moveToFirst(); it.getInt(0) }
         }
+        buttons[1].performClick()
+        compose.waitUntil(10_000) { bookmarks() == 1 }
+        // the star follows the table (Room's LiveData): a second tap removes the bookmark, emails and phones first
+        val saved = System.currentTimeMillis()
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); System.currentTimeMillis() - saved > 500 }
+        buttons[1].performClick()
+        compose.waitUntil(10_000) { bookmarks() == 0 }
 
         // "Building A, room 101" names no place of GET places: Google Maps is opened
         compose.onNodeWithText("Building A, room 101").performClick()

@@ -50,9 +50,9 @@ class DirectoryLocalServiceImpl constructor(private val dao: DirectoryDao) : Dir
             // Rows are reloaded by uid, so the lists passed in are never used and the stored
             // emails and phones are what gets deleted.
             val it = dao.getDirectoryWithId(directoryModel.uid)
-            dao.deleteDirectory(it.directory)
             it.email?.let { it1 -> dao.deleteEmail(it1) }
             it.phone?.let { it1 -> dao.deletePhone(it1) }
+            dao.deleteDirectory(it.directory)
         }
 
     }
