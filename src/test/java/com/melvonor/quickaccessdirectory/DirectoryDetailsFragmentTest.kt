@@ -26,7 +26,10 @@ import com.melvonor.testing.NavHostTestActivity
 import com.melvonor.quickaccessdirectory.data.datalocale.services.LocalServiceProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -118,5 +121,14 @@ class DirectoryDetailsFragmentTest {
             view.findViewById<RecyclerView>(MapR.id.recycler_view).adapter!!.itemCount == 2 && sheet.state != BottomSheetBehavior.STATE_HIDDEN
         }
         assertEquals("Library", view.findViewById<TextView>(MapR.id.title_bottom_sheet).text.toString())
+
+        // Back closes the sheet, then leaves the map
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.state)
+        assertSame(map, activity.host.childFragmentManager.primaryNavigationFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNotSame(map, activity.host.childFragmentManager.primaryNavigationFragment)
     }
 }

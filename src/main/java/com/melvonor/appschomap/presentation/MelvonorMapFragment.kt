@@ -75,6 +75,8 @@ class MelvonorMapFragment : Fragment() {
 
     private val adapter = MelvonorMapAdapter { item -> onItemClick(item) }
 
+    private var defaultItemShown = false
+
     /**
      * Enabled while a sub-location list or the bottom sheet is shown: Back goes up one level.
      */
@@ -110,6 +112,11 @@ class MelvonorMapFragment : Fragment() {
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet).apply {
             isHideable = true
             state = BottomSheetBehavior.STATE_HIDDEN
+            // the sheet settles after the layout pass: Back follows the state it reaches
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onStateChanged(bottomSheet: View, newState: Int) = updateBackCallback()
+                override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+            })
         }
         binding.recyclerView.apply {
             adapter = this@MelvonorMapFragment.adapter
@@ -187,8 +194,9 @@ class MelvonorMapFragment : Fragment() {
             addMarkers(places.orEmpty())
             // onSearch follows the query only: sending it again rebuilds the list with the places.
             viewModel.updateQuery(viewModel.querySearch.value ?: String.empty)
-            // the view model picks its displayed plan right after the places: the asked place comes after it
-            args.defaultItem?.let { binding.root.post { viewModel.selectDisplayedPlan(it) } }
+            // the asked place, once the first places are in: after the view model's own pick (a single place)
+            if (!defaultItemShown) args.defaultItem?.let { binding.root.post { viewModel.selectDisplayedPlan(it) } }
+            defaultItemShown = true
         }
         viewModel.onSearch.observe(viewLifecycleOwner) { results ->
             if (viewModel.getTmpItem() == null || viewModel.isQuerySearchNotEmpty()) {

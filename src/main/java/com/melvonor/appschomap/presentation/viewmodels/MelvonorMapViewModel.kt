@@ -140,9 +140,9 @@ class MelvonorMapViewModel(
                 .subscribe(
                     {
                         _onMelvonorMap.value = it
-                        // Same single-location rule as fakeRefreshData: a list of size 1 selects
-                        // its only item, any other size clears the selection.
-                        _displayedPlan.value = it.takeIf { it.size == 1 }?.first()
+                        // A list of size 1 selects its only item; any other size keeps the
+                        // selection.
+                        it.singleOrNull()?.let { _displayedPlan.value = it }
 
                         if (!cacheOnly) {
                             getRemote()
@@ -172,7 +172,7 @@ class MelvonorMapViewModel(
             .subscribe(
                 {
                     _onMelvonorMap.value = it
-                    _displayedPlan.value = it.takeIf { it.size == 1 }?.first()
+                    it.singleOrNull()?.let { _displayedPlan.value = it }
                 },
                 onError(_onMelvonorMapFail),
             )
