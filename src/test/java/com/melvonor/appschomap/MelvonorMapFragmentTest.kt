@@ -1,9 +1,10 @@
 package com.melvonor.appschomap
 
-import android.Manifest
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.fragment
@@ -43,7 +44,6 @@ class MelvonorMapFragmentTest {
             appschomapFeature("Map")
         }
         val activity = Robolectric.buildActivity(NavHostTestActivity::class.java).setup().get()
-        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locationManager = activity.getSystemService(LocationManager::class.java)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.8550; longitude = 2.3310 })
@@ -51,6 +51,10 @@ class MelvonorMapFragmentTest {
         val params = MelvonorMapFragmentParameters(RemoteConfigObject("https://api.vendor.example/campus/", "places", 0), loginConfig, 5000)
         activity.host.navController.navigate("appschomap/" + params.convertToUri())
         val search = eventually { activity.findViewById<TextView>(R.id.search_edit_text) }
+        // the map asks for the location permissions; the user grants those the manifest declares
+        val asked = shadowOf(activity).lastRequestedPermission.requestedPermissions
+        val declared = activity.packageManager.getPackageInfo(activity.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!
+        shadowOf(activity.application).grantPermissions(*asked.filter { it in declared }.toTypedArray())
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
 
         // the places in the list; a place with sub-locations lists them
@@ -71,9 +75,10 @@ class MelvonorMapFragmentTest {
         search.text = "open 8"
         eventually { list.row("Library")?.takeIf { list.row("Room 101") == null } }
 
-        // the inner plan opens full screen
+        // the inner plan opens full screen, its picture loaded
         activity.findViewById<View>(R.id.inner_plan).performClick()
         eventually { activity.host.childFragmentManager.primaryNavigationFragment as? MelvonorMapPictureFragment }
         assertTrue(activity.host.navController.currentDestination?.route!!.startsWith("appschomappicture"))
+        eventually { activity.findViewById<ImageView>(R.id.image_view).drawable }
     }
 }

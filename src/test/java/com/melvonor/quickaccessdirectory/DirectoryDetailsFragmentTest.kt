@@ -26,7 +26,10 @@ import com.melvonor.testing.NavHostTestActivity
 import com.melvonor.quickaccessdirectory.data.datalocale.services.LocalServiceProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -71,15 +74,19 @@ class DirectoryDetailsFragmentTest {
         val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
         buttons[0].performClick()
         assertEquals("Claire Dupont", activity.nextStarted("android.intent.action.INSERT").getStringExtra("name"))
-        buttons[1].performClick()
         val app: Application = ApplicationProvider.getApplicationContext()
-        compose.waitUntil(10_000) {
-            // the app's one directory database (it outlives a test's application)
-            runBlocking(Dispatchers.IO) {
-                LocalServiceProvider.getDirectoryLocalService(app)
-                    .query("SELECT count(*) FROM DIRECTORY_TABLE WHERE uid = ?", arrayOf("d-1")).use { it.moveToFirst(); it.getInt(0) == 1 }
-            }
+        // the app's one directory database (it outlives a test's application)
+        fun bookmarks() = runBlocking(Dispatchers.IO) {
+            LocalServiceProvider.getDirectoryLocalService(app)
+                .query("SELECT count(*) FROM DIRECTORY_TABLE WHERE uid = ?", arrayOf("d-1")).use { it.moveToFirst(); it.getInt(0) }
         }
+        buttons[1].performClick()
+        compose.waitUntil(10_000) { bookmarks() == 1 }
+        // the star follows the table (Room's LiveData): a second tap removes the bookmark, emails and phones first
+        val saved = System.currentTimeMillis()
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); System.currentTimeMillis() - saved > 500 }
+        buttons[1].performClick()
+        compose.waitUntil(10_000) { bookmarks() == 0 }
 
         // "Building A, room 101" names no place of GET places: Google Maps is opened
         compose.onNodeWithText("Building A, room 101").performClick()
@@ -114,5 +121,14 @@ class DirectoryDetailsFragmentTest {
             view.findViewById<RecyclerView>(MapR.id.recycler_view).adapter!!.itemCount == 2 && sheet.state != BottomSheetBehavior.STATE_HIDDEN
         }
         assertEquals("Library", view.findViewById<TextView>(MapR.id.title_bottom_sheet).text.toString())
+
+        // Back closes the sheet, then leaves the map
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.state)
+        assertSame(map, activity.host.childFragmentManager.primaryNavigationFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNotSame(map, activity.host.childFragmentManager.primaryNavigationFragment)
     }
 }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
@@ -35,6 +36,7 @@ import com.melvonor.appschomap.utils.statistic.MelvonorMapSubPlaceClickStatSende
 import com.melvonor.core.data.RefreshTokenRepository
 import com.melvonor.core.extensions.empty
 import com.melvonor.core.extensions.requireMainActivity
+import com.melvonor.core.permissions.PermissionsHelper
 import com.melvonor.core.presentation.extensions.displayImage
 import com.melvonor.core.presentation.extensions.goToGoogleMaps
 import com.melvonor.core.presentation.extensions.observeError
@@ -73,6 +75,8 @@ class MelvonorMapFragment : Fragment() {
 
     private val adapter = MelvonorMapAdapter { item -> onItemClick(item) }
 
+    private var defaultItemShown = false
+
     /**
      * Enabled while a sub-location list or the bottom sheet is shown: Back goes up one level.
      */
@@ -92,6 +96,14 @@ class MelvonorMapFragment : Fragment() {
         if (requireMainActivity().primaryNavigationFragmentCalled) {
             MelvonorMapClickStatSender().send(requireContext())
         }
+        val permissions = PermissionsHelper(requireContext())
+        if (!permissions.hasAccessFineLocationPermission() && !permissions.hasAccessCoarseLocationPermission()) {
+            ActivityCompat.requestPermissions(
+                requireActivity(),
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+                REQUEST_CODE
+            )
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -100,6 +112,11 @@ class MelvonorMapFragment : Fragment() {
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet).apply {
             isHideable = true
             state = BottomSheetBehavior.STATE_HIDDEN
+            // the sheet settles after the layout pass: Back follows the state it reaches
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onStateChanged(bottomSheet: View, newState: Int) = updateBackCallback()
+                override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+            })
         }
         binding.recyclerView.apply {
             adapter = this@MelvonorMapFragment.adapter
@@ -177,8 +194,9 @@ class MelvonorMapFragment : Fragment() {
             addMarkers(places.orEmpty())
             // onSearch follows the query only: sending it again rebuilds the list with the places.
             viewModel.updateQuery(viewModel.querySearch.value ?: String.empty)
-            // the view model picks its displayed plan right after the places: the asked place comes after it
-            args.defaultItem?.let { binding.root.post { viewModel.selectDisplayedPlan(it) } }
+            // the asked place, once the first places are in: after the view model's own pick (a single place)
+            if (!defaultItemShown) args.defaultItem?.let { binding.root.post { viewModel.selectDisplayedPlan(it) } }
+            defaultItemShown = true
         }
         viewModel.onSearch.observe(viewLifecycleOwner) { results ->
             if (viewModel.getTmpItem() == null || viewModel.isQuerySearchNotEmpty()) {
@@ -294,5 +312,6 @@ class MelvonorMapFragment : Fragment() {
     companion object {
         private const val TAG = "MelvonorMapFragment"
         private const val MAP_ZOOM = 16f
+        private const val REQUEST_CODE = 102
     }
 }
