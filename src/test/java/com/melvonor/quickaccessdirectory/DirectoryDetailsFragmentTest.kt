@@ -20,6 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.melvonor.appschomap.R as MapR
 import com.melvonor.appschomap.presentation.MelvonorMapFragment
 import com.melvonor.appschomap.utils.navargs.MelvonorMapFragmentNavigator
+import com.melvonor.quickaccessdirectory.presentation.DirectoryDetailsFragment
 import com.melvonor.quickaccessdirectory.presentation.utils.navargs.navigator.DirectorySearchFragmentNavigator
 import com.melvonor.quickaccessdirectory.presentation.utils.navargs.parameters.DirectorySearchFragmentParameters
 import com.melvonor.testing.NavHostTestActivity
@@ -28,7 +29,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -122,13 +122,13 @@ class DirectoryDetailsFragmentTest {
         }
         assertEquals("Library", view.findViewById<TextView>(MapR.id.title_bottom_sheet).text.toString())
 
-        // Back closes the sheet, then leaves the map
+        // Back closes the sheet, then leaves the map for the person's details (the network's answer opens no map again)
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.state)
         assertSame(map, activity.host.childFragmentManager.primaryNavigationFragment)
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertNotSame(map, activity.host.childFragmentManager.primaryNavigationFragment)
+        assertTrue(activity.host.childFragmentManager.primaryNavigationFragment is DirectoryDetailsFragment)
     }
 }

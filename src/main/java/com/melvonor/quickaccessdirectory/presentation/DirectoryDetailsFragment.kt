@@ -52,7 +52,7 @@ class DirectoryDetailsFragment : BaseDirectoryDetailsFragment() {
     private fun observeLocation() {
         // Bound to the view lifecycle, so no stale observer survives a view rebuild.
         mapViewModel.onMelvonorMap.distinctUntilChanged().observe(viewLifecycleOwner) {
-            if (it != null) {
+            if (it != null && this.location.isNotEmpty()) {
                 val filteredLocations = mapViewModel.containString(it, this.location, false)
 
                 // Only the first match is used, passed with 0 as the third map parameter.
@@ -71,9 +71,10 @@ class DirectoryDetailsFragment : BaseDirectoryDetailsFragment() {
                     requireContext().goToGoogleMaps(this.location)
                 }
 
-                // Clearing the result stops a later observer or a new view from acting on this tap
-                // again.
+                // Clearing the result and the tap stops a later answer (the network's, after the
+                // cache's) or a new view from acting on this tap again.
                 mapViewModel.resetOnMelvonorMap()
+                this.location = String.empty
             }
         }
     }

@@ -49,7 +49,7 @@ class QuickAccessContactDetailsFragment : BaseQuickAccessContactDetailsFragment(
     private fun observeLocation() {
         // A null value means no pending result, either before loading or after a reset.
         mapViewModel.onMelvonorMap.distinctUntilChanged().observe(viewLifecycleOwner) {
-            if (it != null) {
+            if (it != null && this.location.isNotEmpty()) {
                 val filteredLocations = mapViewModel.containString(it, this.location, false)
 
                 if (filteredLocations.isNotEmpty() && filteredLocations.firstOrNull() != null) {
@@ -67,8 +67,10 @@ class QuickAccessContactDetailsFragment : BaseQuickAccessContactDetailsFragment(
                     requireContext().goToGoogleMaps(this.location)
                 }
 
-                // Reset after handling so that returning to this screen does not navigate again.
+                // Reset after handling, the tap too, so that a later answer (the network's, after the
+                // cache's) or returning to this screen does not navigate again.
                 mapViewModel.resetOnMelvonorMap()
+                this.location = String.empty
             }
         }
     }
