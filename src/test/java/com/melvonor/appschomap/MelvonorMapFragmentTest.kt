@@ -1,6 +1,7 @@
 package com.melvonor.appschomap
 
 import android.content.pm.PackageManager
+import android.graphics.PixelFormat
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -66,6 +67,8 @@ class MelvonorMapFragmentTest {
         val sheet = activity.findViewById<View>(R.id.bottom_sheet)
         eventually { BottomSheetBehavior.from(sheet).state.takeIf { it != BottomSheetBehavior.STATE_HIDDEN } }
         assertEquals("Room 101", activity.findViewById<TextView>(R.id.title_bottom_sheet).text.toString())
+        // an opaque surface: the list and the map don't show through it
+        assertEquals(PixelFormat.OPAQUE, sheet.background?.opacity)
         assertEquals("Registrar", activity.findViewById<TextView>(R.id.detail_text_view).text.toString())
         assertEquals("111 m", activity.findViewById<TextView>(R.id.distance_bottom_sheet).text.toString())
         activity.findViewById<View>(R.id.direction_button).performClick()

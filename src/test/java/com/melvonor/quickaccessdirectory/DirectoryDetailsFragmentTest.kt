@@ -14,12 +14,14 @@ import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.melvonor.appschomap.R as MapR
 import com.melvonor.appschomap.presentation.MelvonorMapFragment
 import com.melvonor.appschomap.utils.navargs.MelvonorMapFragmentNavigator
+import com.melvonor.melvonor.configprovider.implementations.QuickAccessDirectoryConfigProvider
 import com.melvonor.quickaccessdirectory.presentation.DirectoryDetailsFragment
 import com.melvonor.quickaccessdirectory.presentation.utils.navargs.navigator.DirectorySearchFragmentNavigator
 import com.melvonor.quickaccessdirectory.presentation.utils.navargs.parameters.DirectorySearchFragmentParameters
@@ -130,5 +132,15 @@ class DirectoryDetailsFragmentTest {
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(activity.host.childFragmentManager.primaryNavigationFragment is DirectoryDetailsFragment)
+
+        // every tap opens its map: the person's place again, then a campus contact's address (quick access)
+        compose.onNode(place).performClick()
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); activity.host.childFragmentManager.primaryNavigationFragment is MelvonorMapFragment }
+        activity.host.navController.navigate(QuickAccessDirectoryConfigProvider(app).generateUri())
+        compose.waitForText("Main campus")
+        compose.onNodeWithText("Main campus").performClick()
+        compose.waitForText("1 Example Street, 00000 Sample City")
+        compose.onNodeWithText("1 Example Street, 00000 Sample City").performScrollTo().performClick()
+        assertTrue(activity.nextStarted(Intent.ACTION_VIEW).dataString!!.startsWith("https://maps.google.com/maps?daddr=1 Example Street"))
     }
 }

@@ -41,11 +41,12 @@ class DirectoryDetailsFragment : BaseDirectoryDetailsFragment() {
         }
 
     /**
-     * The location is stored before loading starts, so the observer matches against this tap and
-     * not an earlier one.
+     * The location is stored and the shared list cleared before loading starts, so the observer
+     * matches against this tap and takes its answers even when they equal the list already there.
      */
     override fun onLocationClick(location: String) {
         this.location = location
+        mapViewModel.resetOnMelvonorMap()
         mapViewModel.getData(requireContext(), args.remoteConfigMelvonorMap)
     }
 

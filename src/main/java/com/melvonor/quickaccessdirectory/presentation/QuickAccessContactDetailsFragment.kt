@@ -39,10 +39,12 @@ class QuickAccessContactDetailsFragment : BaseQuickAccessContactDetailsFragment(
         }
 
     /**
-     * The location is saved first, because the observer reads it once the data arrives.
+     * The location is saved first, because the observer reads it once the data arrives; the shared
+     * list is cleared so that answers equal to the one already there still reach the observer.
      */
     override fun onLocationClick(location: String) {
         this.location = location
+        mapViewModel.resetOnMelvonorMap()
         mapViewModel.getData(requireContext(), args.remoteConfigMelvonorMap)
     }
 
