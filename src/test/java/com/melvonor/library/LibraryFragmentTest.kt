@@ -19,6 +19,7 @@ import com.melvonor.press.screen
 import com.melvonor.press.stub
 import com.melvonor.press.textView
 import com.melvonor.press.visibleTexts
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -84,6 +85,19 @@ class LibraryFragmentTest {
         awaitMain { screen().row("Principles of Economics").findViewById<TextView>(R.id.returnBy).text.endsWith("(17 days left)") }
         assertEquals("The loan is extended", ShadowToast.getTextOfLatestToast())
 
+        // two quick taps on Extend open two confirmations: the first renewal (the last one left)
+        // gives one toast and one reload, the refused second only its own toast
+        val extend = { screen().row("Principles of Economics").findViewById<View>(R.id.renew).performClick(); ShadowDialog.getLatestDialog() as AlertDialog }
+        val (granted, refused) = extend() to extend()
+        val fetches = { JSONArray(stub("stub/requests?path=library/loans")).let { log -> (0 until log.length()).count { log.getJSONObject(it).getString("method") == "GET" } } }
+        val fetched = fetches()
+        granted.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { screen().row("Principles of Economics").findViewById<TextView>(R.id.returnBy).text.endsWith("(31 days left)") }
+        assertEquals(listOf(2, fetched + 1), listOf(ShadowToast.shownToastCount(), fetches()))
+        refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "The loan could not be extended" }
+        assertEquals(3, ShadowToast.shownToastCount())
+
         // another kind of renewal opens its page in Custom Tabs
         screen().row("Leviathan").findViewById<View>(R.id.renew).performClick()
         val tab = shadowOf(activity).nextStartedActivity
@@ -94,5 +108,9 @@ class LibraryFragmentTest {
         awaitMain { "Not available yet" in screen().visibleTexts() }
         assertTrue(screen().row("Capital in the Twenty-First Century").findViewById<TextView>(R.id.holdUntil)
             .text.startsWith("Available until "))
+        // opened again in the same activity, the library shows no toast
+        activity.host.navController.apply { popBackStack(); navigate(LibraryConfigProvider(app).generateUri()) }
+        awaitMain { "Leviathan" in screen().visibleTexts() }
+        assertEquals(3, ShadowToast.shownToastCount())
     }
 }

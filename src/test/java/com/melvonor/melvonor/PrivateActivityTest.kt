@@ -99,6 +99,10 @@ class PrivateActivityTest {
         pages.getTabAt(1)!!.select()
         waitUntil { root.withText("Library hours")?.isShown == true }
         assertEquals(null, root.withText("All"))
+        // once none is left, the page's empty card says there is no unread message
+        Completable.fromAction { MessagingLocal.getMessagingLocalService(app).messagingDao().deleteMessaging() }
+            .subscribeOn(Schedulers.io()).blockingAwait()
+        waitUntil { root.withText("No unread messages")?.isShown == true }
         // signed in, the profile and the planning are refreshed in the background too
         assertTrue(app.workerManager.periodicWorkRequestBuilders.containsKey(PlanningWorker::class.java.name))
     }

@@ -48,9 +48,9 @@ class MessagingInboxTest {
 
     private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
-    private fun save(vararg messages: MessagingCache) = Completable.fromAction {
+    private fun save(vararg messages: MessagingCache, clear: Boolean = false) = Completable.fromAction {
         LocalServiceProvider.getMessagingLocalService(org.robolectric.RuntimeEnvironment.getApplication()).messagingDao()
-            .apply { messages.forEach { saveMessaging(it) } }
+            .apply { if (clear) deleteMessaging(); messages.forEach { saveMessaging(it) } }
     }.subscribeOn(Schedulers.io()).blockingAwait()
 
     private fun openInbox(tabs: List<MessagingTabType>): NavHostTestActivity {
@@ -93,18 +93,22 @@ class MessagingInboxTest {
 
     // The ALL tab lists read and unread messages by received date, newest first: the DAO built
     // (MessagingDao_Impl) orders by dateReceived only, so an answered message does not go last.
+    // Empty, its card says there is no message.
     @Test
     fun theAllTabListsReadAndUnreadMessagesNewestFirst() {
         val now = ZonedDateTime.now()
         fun message(id: Int, title: String, type: String, read: Boolean, answered: Boolean, hours: Long) = MessagingCache(
             id, listOf(PayloadCache("en", title, "", listOf())), type, true, read, answered, if (answered) "1" else "",
             now.plusHours(hours), false, false, false, true)
+        save(clear = true)
+        val root = openInbox(listOf(MessagingTabType.ALL)).window.decorView
+        waitUntil { root.withText("No messages") != null }
         save(message(611, "Unanswered question", "openquestion", false, false, 1),
             message(612, "Read notice", "simple", true, false, 2),
             message(613, "Answered survey", "multiplechoice", true, true, 3))
 
-        val titles = openInbox(listOf(MessagingTabType.ALL)).window.decorView.shownTexts()
-            .filter { it in setOf("Unanswered question", "Read notice", "Answered survey") }
-        assertEquals(listOf("Answered survey", "Read notice", "Unanswered question"), titles)
+        val titles = { root.shownTexts().filter { it in setOf("Unanswered question", "Read notice", "Answered survey") } }
+        waitUntil { titles().size == 3 }
+        assertEquals(listOf("Answered survey", "Read notice", "Unanswered question"), titles())
     }
 }

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvonor.core.data.RefreshTokenRepository
+import com.melvonor.core.presentation.MainActivity
 import com.melvonor.core.presentation.extensions.observeError
 import com.melvonor.library.R
 import com.melvonor.library.databinding.LibraryTypeFragmentBinding
@@ -69,20 +70,7 @@ class LibraryTypeFragment : Fragment() {
     }
 
     private val libraryAdapter: LibraryAdapter by lazy {
-        // Each renew click adds new observers on the view lifecycle before calling getRenew, so
-        // repeated clicks in one view stack observers and one renew result can show several
-        // toasts.
         LibraryAdapter(args.type) { idYCos ->
-            viewModelLibraryRenewLoans.onLibrarysRenewLoans.observe(viewLifecycleOwner) {
-                // After a successful renew the loans are fetched again from remote so the list
-                // reflects the extended due date.
-                viewModelLibraryLoans.getDataLoansRemote()
-                Toast.makeText(requireContext(), getString(R.string.library_success_extend), Toast.LENGTH_SHORT).show()
-            }
-            viewModelLibraryRenewLoans.onLibraryFailRenewLoans.observeError(requireActivity(), viewLifecycleOwner) {
-                Log.w(TAG, it.second)
-                Toast.makeText(requireContext(), getString(R.string.library_fail_extend), Toast.LENGTH_SHORT).show()
-            }
             viewModelLibraryRenewLoans.getRenew(idYCos)
         }
     }
@@ -128,6 +116,19 @@ class LibraryTypeFragment : Fragment() {
             LibraryType.LOANS -> {
                 viewModelLibraryLoans.onLibrarysLoans.observe(viewLifecycleOwner) { displayLibrariesResult(it) }
                 viewModelLibraryLoans.onLibraryFailLoans.observeError(requireActivity(), viewLifecycleOwner) { Log.w(TAG, it.second) }
+                // The renew results are one-off events, each shown once by the observer of this
+                // view; after a successful renew the loans are fetched again from remote so the
+                // list reflects the extended due date.
+                viewModelLibraryRenewLoans.onLibrarysRenewLoans.observe({
+                    viewModelLibraryLoans.getDataLoansRemote()
+                    Toast.makeText(requireContext(), getString(R.string.library_success_extend), Toast.LENGTH_SHORT).show()
+                }, viewLifecycleOwner)
+                viewModelLibraryRenewLoans.onLibraryFailRenewLoans.observe({
+                    Log.w(TAG, it.second)
+                    // As observeError does, an unauthorized answer logs out.
+                    if (it.first == 401) (activity as? MainActivity)?.logout()
+                    else Toast.makeText(requireContext(), getString(R.string.library_fail_extend), Toast.LENGTH_SHORT).show()
+                }, viewLifecycleOwner)
                 viewModelLibraryLoans.getDataLoans(requireContext(), args.remoteConfigObject)
             }
         }

@@ -122,6 +122,8 @@ class MessagingTabFragment : Fragment() {
                     messagingAdapter.submitList(it)
                     binding.emptyCardView.isVisible = it.isEmpty()
                 }
+                binding.emptyTextView.text =
+                    getString(com.melvonor.messaging.R.string.messaging_no_unread_label)
                 binding.recyclerView.updatePadding(
                     top = resources.getDimensionPixelSize(R.dimen.bigger_spacing)
                 )

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.melvonor.core.data.RemoteConfigObject
 import com.melvonor.core.extensions.canCall
 import com.melvonor.core.extensions.requireBaseDispatcher
+import com.melvonor.core.presentation.viewmodels.SingleLiveEvent
 import com.melvonor.core.presentation.viewmodels.onError
 import com.melvonor.library.domain.usecases.LibraryUseCase
 import com.melvonor.library.presentation.mappers.LibraryDomainMapper
@@ -33,12 +34,12 @@ class LibraryViewModel(private val useCase: LibraryUseCase) : ViewModel() {
     val onLibraryFailLoans: LiveData<Pair<Int,String>>
         get() = onDataFailLoans
 
-    private val onDataSuccessRenewLoans = MutableLiveData<RenewableUiObject>()
-    val onLibrarysRenewLoans: LiveData<RenewableUiObject>
+    private val onDataSuccessRenewLoans = SingleLiveEvent<RenewableUiObject>()
+    val onLibrarysRenewLoans: SingleLiveEvent<RenewableUiObject>
         get() = onDataSuccessRenewLoans
-    private val onDataFailRenewLoans = MutableLiveData<Pair<Int,String>>()
+    private val onDataFailRenewLoans = SingleLiveEvent<Pair<Int,String>>()
 
-    val onLibraryFailRenewLoans: LiveData<Pair<Int,String>>
+    val onLibraryFailRenewLoans: SingleLiveEvent<Pair<Int,String>>
         get() = onDataFailRenewLoans
 
     private lateinit var cacheDisposableHolds: Disposable
@@ -114,7 +115,7 @@ class LibraryViewModel(private val useCase: LibraryUseCase) : ViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {onDataSuccessRenewLoans.value = it},
-                onError(onDataFailRenewLoans)
+                {onDataFailRenewLoans.value = onError(it)}
             )
     }
     //endregion
