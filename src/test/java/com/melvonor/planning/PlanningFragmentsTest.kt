@@ -16,11 +16,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.view.allViews
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.mlkit.common.internal.MlKitInitProvider
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
@@ -33,6 +36,7 @@ import com.melvonor.lib.webview.WebViewFragment
 import com.melvonor.login.data.repository.RepositoryProvider
 import com.melvonor.melvonor.SciencespoApplication
 import com.melvonor.melvonor.configprovider.implementations.PlanningConfigProvider
+import com.melvonor.melvonor.presentation.PrivateActivity
 import com.melvonor.planning.data.datalocal.services.implementation.edusignDataStore
 import com.melvonor.planning.presentation.PlanningCalendarFragment
 import com.melvonor.planning.presentation.PlanningDetailFragment
@@ -72,6 +76,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.melvonor.melvonor.R as AppR
 
 @RunWith(RobolectricTestRunner::class)
 class PlanningFragmentsTest {
@@ -79,8 +84,8 @@ class PlanningFragmentsTest {
     private val app: SciencespoApplication = ApplicationProvider.getApplicationContext()
     private val loginConfig = appLoginConfig()
 
-    // the app's planning settings, each load of the plan reaching the stand-in (no cache lifetime)
-    private val params = PlanningConfigProvider(app).navParameters.let { it.copy(remoteConfigObject = it.remoteConfigObject.copy(maxStale = 0)) }
+    // the app's planning settings
+    private val params = PlanningConfigProvider(app).navParameters
 
     /** The check-ins stored by one test would outlive it (the app keeps one DataStore per process). */
     @After
@@ -88,9 +93,7 @@ class PlanningFragmentsTest {
 
     /** Signs the user in (alice.martin unless told) and opens a planning screen. */
     private fun open(route: String, login: String = "alice.martin"): NavHostTestActivity {
-        // stubs/data/planning.json: alice.martin follows L2-A and ECO-1 (and C-4, a course of every group)
-        RepositoryProvider(app, loginConfig).loginTokenRepository.login(login).blockingAwait()
-        SharedPreferencesUtilsProvider(app).userSharedPreferenceUtils.firstname = login // the profile the sign-in stores
+        signIn(login)
         NavHostTestActivity.startDestination = "start"
         NavHostTestActivity.graph = {
             fragment<Fragment>("start")
@@ -98,6 +101,24 @@ class PlanningFragmentsTest {
         }
         return Robolectric.buildActivity(NavHostTestActivity::class.java).setup().get()
             .also { it.host.navController.navigate(route) }
+    }
+
+    private fun signIn(login: String) {
+        // stubs/data/planning.json: alice.martin follows L2-A and ECO-1 (and C-4, a course of every group)
+        RepositoryProvider(app, loginConfig).loginTokenRepository.login(login).blockingAwait()
+        // the profile the sign-in stores, the terms accepted
+        SharedPreferencesUtilsProvider(app).run { userSharedPreferenceUtils.firstname = login; cguSharedPreferenceUtils.setCguVersionCode(1) }
+    }
+
+    /** Signs alice.martin in and opens the Planning tab of the app's signed-in shell; answers the list once its courses are shown. */
+    private fun openPlanningTab(): Pair<PrivateActivity, RecyclerView> {
+        signIn("alice.martin")
+        val activity = Robolectric.buildActivity(PrivateActivity::class.java).setup().get()
+        val tabs = activity.findViewById<BottomNavigationView>(AppR.id.activity_private_nav_view)
+        tabs.selectedItemId = tabs.menu.children.first { it.title == "Planning" }.itemId
+        return activity to eventually {
+            (activity.screen() as? PlanningListFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+        }
     }
 
     /** Opens the course list; answers the list once its courses are shown. */
@@ -116,7 +137,7 @@ class PlanningFragmentsTest {
         layout(0, 0, 1080, 4000)
     }
 
-    private fun NavHostTestActivity.screen(): Fragment? = host.childFragmentManager.primaryNavigationFragment
+    private fun FragmentActivity.screen(): Fragment? = supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
 
     /** Where [this] lies in [root]. */
     private fun View.boundsIn(root: View): Rect {
@@ -199,15 +220,17 @@ class PlanningFragmentsTest {
 
     @Test
     fun theCalendarDotsTheDaysWithCoursesAndItsTimelineGoesByOneThreeOrSevenDays() {
-        val (activity, list) = openList()
+        // the app's shell on Robolectric's screen, the smallest normal one (320x470 dp)
+        val (activity, list) = openPlanningTab()
         val screen = list.parent as ViewGroup
         tap(screen, screen.findViewById(R.id.fabToFirst))
         val calendar = eventually { (activity.screen() as? PlanningCalendarFragment)?.takeIf { it.view != null } }
         val root = calendar.requireView() as ViewGroup
-        // the month, then the day bar, then the timeline, none over another
+        // the month, then the day bar, then the timeline, none over another, all on the screen above the tabs
         val parts = listOf(R.id.calendar_view2, R.id.planning_calendar_day_bar_prev, R.id.planning_calendar_day_bar_text_date,
             R.id.planning_calendar_day_bar_next, R.id.planning_calendar_viewpager2_dayview2).map { root.findViewById<View>(it).boundsIn(root) }
-        assertTrue(parts.toString(), parts.none { it.isEmpty } && parts.indices.all { i -> (0 until i).none { Rect.intersects(parts[it], parts[i]) } })
+        assertTrue(parts.toString(), parts.all { !it.isEmpty && Rect(0, 0, root.width, root.height).contains(it) }
+            && parts.indices.all { i -> (0 until i).none { Rect.intersects(parts[it], parts[i]) } })
         val today = LocalDate.now()
         val dayBar = root.findViewById<TextView>(R.id.planning_calendar_day_bar_text_date)
         val timeline = root.findViewById<ViewPager2>(R.id.planning_calendar_viewpager2_dayview2)
@@ -230,7 +253,8 @@ class PlanningFragmentsTest {
         eventually { dayBar.text.takeIf { it == today.plusDays(1).toString() } }
         assertEquals(today.plusDays(1), month.date)
         assertTrue("Statistics tutorial" in shownDay() && "Microeconomics" !in shownDay())
-        timeline.currentItem -= 1
+        tap(root, root.findViewById(R.id.planning_calendar_day_bar_prev))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         eventually { dayBar.text.takeIf { it == today.toString() } }
 
         // three days from today, then seven
@@ -250,26 +274,42 @@ class PlanningFragmentsTest {
         activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
         val groups = menu.findItem(R.id.action_custom_0)
         assertTrue(groups.isVisible)
-        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, groups)
-        val dialog = eventually { ShadowDialog.getLatestDialog() as? AlertDialog }
+        var dialog: AlertDialog? = null
+        fun openGroups() {
+            activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, groups)
+            dialog = eventually { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== dialog } }
+        }
+        fun row(i: Int) = dialog!!.listView.let { it.adapter.getView(i, null, it) }
+        fun ticks() = (0..2).map { row(it).findViewById<CompoundButton>(R.id.entry_compound).isChecked }
+        fun confirm() {
+            dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        openGroups()
         assertEquals("/campus/planning/groups", requests("planning/groups").let { it.getJSONObject(it.length() - 1).getString("path") })
 
         // check-box rows, each enabled: a tap checks its group
-        val rows = dialog.listView
-        fun row(i: Int) = rows.adapter.getView(i, null, rows)
         assertEquals(listOf("Bachelor 2 - group A", "Economics - tutorial 1", "Master 1 - group B"), (0..2).flatMap { row(it).texts() })
         assertEquals(listOf(true, true, true), (0..2).map { row(it).findViewById<CompoundButton>(R.id.entry_compound).isEnabled })
         row(1).performClick()
         row(2).performClick()
-        assertEquals(listOf(false, true, true), (0..2).map { row(it).findViewById<CompoundButton>(R.id.entry_compound).isChecked })
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, true, true), ticks())
+        confirm()
 
         assertEquals(setOf("ECO-1", "M1-B"), PlanningSharedPreferencesUtils(app).groups.map { it.id }.toSet())
-        // the plan, loaded again, asks for them: their courses are listed
+        // the plan, loaded again at once (not the cached answer for the former groups), asks for them: their courses are listed
         val load = eventually { planLoads().getOrNull(before) }
         assertEquals(setOf("ECO-1", "M1-B"), load.getJSONObject("headers").optString("x-melvonor-groups").split(",").toSet())
         eventually { list.texts().takeIf { "Game theory" in it && "Microeconomics" !in it } }
+
+        // each opening shows the stored groups: M1-B unticked, ECO-1 alone is stored and shown
+        openGroups()
+        assertEquals(listOf(false, true, true), ticks())
+        row(2).performClick()
+        confirm()
+        assertEquals(listOf("ECO-1"), PlanningSharedPreferencesUtils(app).groups.map { it.id })
+        openGroups()
+        assertEquals(listOf(false, true, false), ticks())
     }
 
     @Test

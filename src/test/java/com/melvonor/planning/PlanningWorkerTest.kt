@@ -34,12 +34,15 @@ import com.melvonor.testing.NavHostTestActivity
 import com.melvonor.testing.appLoginConfig
 import com.melvonor.testing.shownTexts
 import com.melvonor.testing.waitUntil
+import java.io.File
 import java.time.ZonedDateTime
 import ly.count.android.sdk.Countly
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,9 +87,24 @@ class PlanningWorkerTest {
         )
         .build().doWork()
 
-    private fun stub(path: String, post: Boolean = false) = OkHttpClient().newCall(
-        Request.Builder().url("https://api.vendor.example/$path").apply { if (post) post(ByteArray(0).toRequestBody()) }.build()
+    private fun stub(path: String, body: String? = null) = OkHttpClient().newCall(
+        Request.Builder().url("https://api.vendor.example/$path").apply { if (body != null) post(body.toRequestBody()) }.build()
     ).execute().use { it.body!!.string() }
+
+    /** The back end's data reloaded (dates set relative to the load), its planning without the courses [gone]; the user signs in again. */
+    private fun reload(vararg gone: String) {
+        val planning = JSONObject(File("stubs/data/planning.json").readText())
+        val courses = planning.getJSONArray("courses").let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
+        planning.put("courses", JSONArray(courses.filter { it.getString("uid") !in gone }))
+        stub("stub/reset", JSONObject().put("planning", planning).toString())
+        signIn()
+    }
+
+    /** The next tests find the back end's own data. */
+    @After
+    fun restoreData() {
+        stub("stub/reset", "")
+    }
 
     private fun notification(title: String): Notification? =
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull { it.extras.getString(Notification.EXTRA_TITLE) == title }
@@ -94,19 +112,20 @@ class PlanningWorkerTest {
     @Test
     @Config(qualifiers = "w411dp-h1200dp")
     fun aSyncNotifiesTheNewChangedAndRemovedCoursesOnceTheTermsAreAccepted() {
-        signIn()
-        show(groups("L2-A", "M1-B")) // C-1, C-3, C-4, C-5
+        // every group followed (the app's cache answers only for the same groups); the list showed the plan before C-2 came in
+        val all = groups("L2-A", "ECO-1", "M1-B")
+        reload("C-2")
+        show(all) // C-1, C-3, C-4, C-5
         val loads = JSONArray(stub("stub/requests?path=/campus/planning")).length()
-        assertTrue(sync(groups("L2-A", "ECO-1")) is ListenableWorker.Result.Failure)
+        assertTrue(sync(all) is ListenableWorker.Result.Failure)
         assertEquals(loads, JSONArray(stub("stub/requests?path=/campus/planning")).length())
         assertEquals(null, notification("Planning updated"))
 
-        // a second later the back end's data is reloaded: C-5, set relative to the load, moves
+        // a second later the back end's data is reloaded: C-2 comes in, C-3 is gone, C-5, set relative to the load, moves
         Thread.sleep(1100)
-        stub("stub/reset", post = true)
-        signIn()
+        reload("C-3")
         SharedPreferencesUtilsProvider(app).cguSharedPreferenceUtils.setCguVersionCode(1)
-        assertTrue(sync(groups("L2-A", "ECO-1")) is ListenableWorker.Result.Success)
+        assertTrue(sync(all) is ListenableWorker.Result.Success)
 
         val posted = notification("Planning updated")!!
         val open = shadowOf(posted.contentIntent).savedIntent
@@ -124,7 +143,8 @@ class PlanningWorkerTest {
         waitUntil { entries.isNotEmpty() }
         assertEquals(NotificationCenterType.PLANNING to data, entries.first().let { it.type to it.items })
         // a further change gets its own entry, listed first
-        assertTrue(sync(groups("L2-A")) is ListenableWorker.Result.Success)
+        reload("C-2", "C-3")
+        assertTrue(sync(all) is ListenableWorker.Result.Success)
         waitUntil { entries.first().items != data }
         assertEquals(data, entries.getOrNull(1)?.items)
         val store = Countly::class.java.getDeclaredField("countlyStore").apply { isAccessible = true }.get(Countly.sharedInstance())
@@ -134,11 +154,13 @@ class PlanningWorkerTest {
 
     @Test
     fun alarmsRingBeforeVideoCoursesAndAtCheckInOpeningsAndGoWithTheirCourses() {
-        signIn()
         SharedPreferencesUtilsProvider(app).cguSharedPreferenceUtils.setCguVersionCode(1)
         ShadowAlarmManager.setCanScheduleExactAlarms(true) // the user allowed exact alarms
-        show(groups("ECO-1")) // C-2, C-4
-        assertTrue(sync(groups("ECO-1", "M1-B")) is ListenableWorker.Result.Success) // C-3 (video) comes in
+        val followed = groups("ECO-1", "M1-B")
+        reload("C-3")
+        show(followed) // C-2, C-4
+        reload()
+        assertTrue(sync(followed) is ListenableWorker.Result.Success) // C-3 (video) comes in
 
         fun alarmFor(receiver: Class<*>) = alarms.scheduledAlarms.filter { shadowOf(it.operation).savedIntent.component?.className == receiver.name }
         val video = alarmFor(PlanningAlarmReceiver::class.java).single()
@@ -172,7 +194,8 @@ class PlanningWorkerTest {
         waitUntil { (activity.host.childFragmentManager.primaryNavigationFragment as? PlanningScanFragment)?.view?.findViewById<TextView>(R.id.error_message)?.text == "Check-in for Statistics tutorial is closed" }
 
         // Game theory is gone at the next sync, and so is its alarm; the check-in alarm stays
-        assertTrue(sync(groups("ECO-1")) is ListenableWorker.Result.Success)
+        reload("C-3")
+        assertTrue(sync(followed) is ListenableWorker.Result.Success)
         assertEquals(emptyList<Any>(), alarmFor(PlanningAlarmReceiver::class.java))
         assertEquals(1, alarmFor(EdusignAlarmReceiver::class.java).size)
     }

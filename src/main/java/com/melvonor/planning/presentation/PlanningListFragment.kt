@@ -132,11 +132,11 @@ class PlanningListFragment : Fragment() {
 
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 if (menuItem.itemId != R.id.action_custom_0) return false
-                viewModel.groups.observe(viewLifecycleOwner) { displayGroupsDialog(it) }
                 viewModel.getGroups()
                 return true
             }
         }, viewLifecycleOwner)
+        viewModel.groups.observe({ displayGroupsDialog(it) }, viewLifecycleOwner)
         viewModel.onError.observe(viewLifecycleOwner) {
             binding.loader.isVisible = false
             binding.emptyCardView.isVisible = adapter.itemCount == 0

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
+import com.melvonor.core.presentation.viewmodels.SingleLiveEvent
 import com.melvonor.planning.domain.models.PlanningList
 import com.melvonor.planning.domain.usecases.PlanningUseCase
 import com.melvonor.planning.presentation.mappers.PlanningDomainMapper
@@ -46,8 +47,8 @@ class PlanningViewModel(
     private val _onError = MutableLiveData<Throwable>()
     val onError: LiveData<Throwable> get() = _onError
 
-    private val _groups = MutableLiveData<PlanningGroupsUi>()
-    val groups: LiveData<PlanningGroupsUi> get() = _groups
+    private val _groups = SingleLiveEvent<PlanningGroupsUi>()
+    val groups: SingleLiveEvent<PlanningGroupsUi> get() = _groups
 
     fun getData() {
         disposables.add(
