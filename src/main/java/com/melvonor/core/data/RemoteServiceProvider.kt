@@ -12,7 +12,9 @@ import com.melvonor.core.utils.sharedpreference.LoginSharedPreferencesUtils
 import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
+import java.util.Collections
 import java.util.Locale
+import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
@@ -55,6 +57,9 @@ object RemoteServiceProvider {
     // One Cache per folder: OkHttp allows a single Cache on a directory, and the cache-only client
     // must see what the network client stored there.
     private val caches = ConcurrentHashMap<String, Cache>()
+
+    // Calls let through the duplicate check; weak, so finished calls drop out.
+    private val proceedingCalls = Collections.newSetFromMap(WeakHashMap<Call, Boolean>())
 
     /**
      * Client without cache, token headers or authenticator. Only correlation, language, logging
@@ -171,13 +176,19 @@ object RemoteServiceProvider {
                 override fun intercept(chain: Interceptor.Chain): Response {
                     val dispatcher = (context.applicationContext as BaseApplication).dispatcher
 
-                    val calls: List<Call> = dispatcher.runningCalls()
+                    val current = chain.call().request()
 
-                    val calls2 = calls.filter { it.request().method == "GET" && it.request().url.toString() == config.url + config.path && it.request().headers == it.request().headers }
+                    // Of identical calls running together, only the first to get here proceeds; the
+                    // others get the 304 while it is still running.
+                    val inFlight = synchronized(proceedingCalls) {
+                        val calls: List<Call> = dispatcher.runningCalls()
 
-                    // The executing call is itself among the running calls, so more than one match
-                    // means another identical call is already in flight.
-                    return if (calls2.size > 1) {
+                        val calls2 = calls.filter { it !== chain.call() && it in proceedingCalls && it.request().method == "GET" && current.method == "GET" && current.url.toString() == config.url + config.path && it.request().url == current.url && it.request().headers == current.headers }
+
+                        calls2.isNotEmpty().also { if (!it) proceedingCalls.add(chain.call()) }
+                    }
+
+                    return if (inFlight) {
                         return Response.Builder()
                             .code(HttpURLConnection.HTTP_NOT_MODIFIED)
                             .body("".toResponseBody(null))
@@ -200,9 +211,9 @@ object RemoteServiceProvider {
             .addInterceptor(getCleanerHeaderInterceptor())
             .authenticator(RemoteServiceAuthenticator.getInstance(headers, refreshToken))
 
-        // With null the recorder is not added again, and only the one from the shared base client
+        // With null or false the recorder is not added again, and only the one from the shared base client
         // records the call.
-        if (isCache != null) {
+        if (isCache == true) {
             okHttpClient = okHttpClient.addInterceptor(getRecorderEventResponseInterceptor(isCache))
         }
 
@@ -275,13 +286,14 @@ object RemoteServiceProvider {
 
     fun getLoggingInterceptor(): HttpLoggingInterceptor {
         return HttpLoggingInterceptor().apply {
-            // BODY logs full request and response bodies. Only the listed headers are masked, and
-            // X-Melvonor-Id is not among them.
-            level = HttpLoggingInterceptor.Level.BODY
+            // HEADERS logs request and response headers without bodies. The listed headers are masked,
+            // X-Melvonor-Id among them.
+            level = HttpLoggingInterceptor.Level.HEADERS
             // Keep credentials out of the logs
             redactHeader(HEADER_AUTHORIZATION)
             redactHeader(HEADER_MELVONOR_TOKEN)
             redactHeader(HEADER_MELVONOR_ID_TOKEN)
+            redactHeader(HEADER_MELVONOR_ID)
         }
     }
 

@@ -11,6 +11,7 @@ import java.util.concurrent.CountDownLatch
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.FormBody
+import okhttp3.Headers.Companion.toHeaders
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
@@ -69,16 +70,19 @@ class RemoteServiceProviderTest {
         // the same GET while one is still running gets a 304 without a call
         val release = CountDownLatch(1)
         val done = CountDownLatch(1)
+        val answered = CountDownLatch(1)
         RemoteServiceProvider.getOkHttpClient(app, config, false, noRefresh)
-            .newCall(Request.Builder().url(config.url + config.path).build())
+            .newCall(Request.Builder().url(config.url + config.path).headers(config.headers.toHeaders()).build())
             .enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) = done.countDown()
                 override fun onResponse(call: Call, response: okhttp3.Response) {
                     response.close()
+                    answered.countDown()
                     release.await()
                     done.countDown()
                 }
             })
+        answered.await()
         assertEquals(304, service.list(config.path, config.headers).blockingGet().code())
         release.countDown()
         done.await()
