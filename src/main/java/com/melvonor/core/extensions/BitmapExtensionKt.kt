@@ -19,10 +19,10 @@ fun Bitmap.toBase64(): String {
     // The image is scaled by resize(800) before encoding, and PNG is lossless, so the quality
     // value 100 has no effect on size.
     resize(800).compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
-    // Output is a data URI; Base64.DEFAULT inserts line breaks every 76 characters, which some
-    // consumers of data URIs reject.
+    // Output is a data URI; Base64.NO_WRAP keeps it on a single line, since some consumers
+    // of data URIs reject line breaks.
     return "data:image/png;base64," + Base64.encodeToString(
         byteArrayOutputStream.toByteArray(),
-        Base64.DEFAULT
+        Base64.NO_WRAP
     )
 }
