@@ -32,7 +32,7 @@ fun <T> SharedPreferences.getNullableValue(key: String, defaultValue: T? = null)
     when (defaultValue) {
         // A null default always takes this first branch and reads a String, so the Boolean, Float,
         // Int, Long and Set branches are reached only with a non-null default.
-        null, is String -> getString(key, null)
+        null, is String -> getString(key, defaultValue as? String)
         null, is Boolean -> getBoolean(key, defaultValue as Boolean)
         null, is Float -> getFloat(key, defaultValue as Float)
         null, is Int -> getInt(key, defaultValue as Int)
