@@ -56,7 +56,7 @@ open class MarkwonHelperBase(
             val styleAttribute = tag.attributes()["style"]
             val cssProperties = styleAttribute?.let { CssInlineStyleParser.create().parse(it) }
             val colorCssProperty = cssProperties?.firstOrNull { it.key() == "color" }
-            val backgroundColorCssProperty = cssProperties?.firstOrNull { it.key() == "background_color" }
+            val backgroundColorCssProperty = cssProperties?.firstOrNull { it.key() == "background-color" }
             val textDecorationCssProperty = cssProperties?.firstOrNull { it.key() == "text-decoration" }
             // Takes the first hex color in the text-decoration value. Three-, four-, six- and
             // eight-digit forms are accepted, so "underline #ff0000" gives "#ff0000".
@@ -102,7 +102,13 @@ open class MarkwonHelperBase(
                     )
                     else -> null
                 },
-                backgroundColorCssProperty?.let { BackgroundColorSpan(Color.parseColor(it.value())) },
+                backgroundColorCssProperty?.let {
+                    try {
+                        BackgroundColorSpan(Color.parseColor(it.value()))
+                    } catch (_: IllegalArgumentException) {
+                        null
+                    }
+                },
                 fontFamily?.let { getTypeFace(it) }
                     ?: fontFamilyAttribute?.let { getTypeFace(it) },
                 textDecorationUnderline?.let { UnderlineSpan() }
