@@ -42,6 +42,10 @@ class NotificationCenterAdapter(
                         notificationCenterTypeIcon.setImageResource(iconByType(type, item.items))
                         notificationCenterTitle.text = titleByType(type, item.items)
                         notificationCenterDescription.text = descriptionByType(type, item.items)
+                    } ?: run {
+                        notificationCenterTypeIcon.setImageDrawable(null)
+                        notificationCenterTitle.text = ""
+                        notificationCenterDescription.text = ""
                     }
                     item.date?.let {
                         // Uses the device's default zone so "today" matches the user's local
