@@ -17,6 +17,8 @@ import io.reactivex.schedulers.Schedulers
  */
 class ActivityCallbacks(private val statHelperConfig: StatHelperConfig) : Application.ActivityLifecycleCallbacks {
 
+    private var trackCallbackActivity: Activity? = null
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // Only AppCompat activities get fragment tracking, stats and the tracker warning; other
         // activities skip all of it.
@@ -41,6 +43,7 @@ class ActivityCallbacks(private val statHelperConfig: StatHelperConfig) : Applic
             (activity.applicationContext as BaseApplication).trackStatus.apply {
                 // The callback captures this activity; whichever activity was created last
                 // replaces it.
+                trackCallbackActivity = activity
                 callback = {
                     MaterialAlertDialogBuilder(activity)
                         .setMessage(R.string.track_change_label)
@@ -90,5 +93,10 @@ class ActivityCallbacks(private val statHelperConfig: StatHelperConfig) : Applic
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
-    override fun onActivityDestroyed(activity: Activity) {}
+    override fun onActivityDestroyed(activity: Activity) {
+        if (activity === trackCallbackActivity) {
+            trackCallbackActivity = null
+            (activity.applicationContext as BaseApplication).trackStatus.callback = {}
+        }
+    }
 }
