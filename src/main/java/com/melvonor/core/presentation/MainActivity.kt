@@ -73,8 +73,9 @@ abstract class MainActivity : CoreActivity() {
     }
 
     override fun onDestroy() {
-        // Clears the view models before the superclass teardown runs.
-        viewModelStore.clear()
+        // Clears the view models before the superclass teardown runs, unless the activity is
+        // being recreated for a configuration change.
+        if (!isChangingConfigurations) viewModelStore.clear()
         super.onDestroy()
     }
 
