@@ -20,8 +20,12 @@ fun View.showWithScaleAnimation(
     @IntegerRes durationRes: Int = android.R.integer.config_shortAnimTime,
     duration: Long = resources.getInteger(durationRes).toLong()
 ) {
-    // Already-visible views are left untouched, so repeated calls don't restart the animation.
-    if (visibility == View.VISIBLE) return
+    // Already-visible views keep their current scale and only animate back to full size, so repeated
+    // calls don't restart the animation from zero.
+    if (visibility == View.VISIBLE) {
+        animate().scaleX(1f).scaleY(1f).setDuration(duration).setInterpolator(interpolator).setListener(null)
+        return
+    }
     // Scale starts at zero so the view grows from nothing. durationRes is read only when duration
     // isn't passed.
     scaleX = 0f
@@ -52,7 +56,10 @@ fun View.showWithFadeAnimation(
     @IntegerRes durationRes: Int = android.R.integer.config_shortAnimTime,
     duration: Long = resources.getInteger(durationRes).toLong()
 ) {
-    if (visibility == View.VISIBLE) return
+    if (visibility == View.VISIBLE) {
+        animate().alpha(1f).setDuration(duration).setInterpolator(interpolator).setListener(null)
+        return
+    }
     alpha = 0f
     show()
     animate().alpha(1f).setDuration(duration).setInterpolator(interpolator).setListener(null)
