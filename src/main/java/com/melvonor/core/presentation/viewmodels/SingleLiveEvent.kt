@@ -35,8 +35,9 @@ class SingleLiveEvent<T> : MutableLiveData<T?>() {
         // Observe the internal MutableLiveData
         super.observe(owner, Observer<T?> {
             // Only call the observer if there are changes to the value.
-            if (it != null && mPending.compareAndSet(true, false)) {
-                observer.onChanged(it)
+            if (mPending.compareAndSet(true, false)) {
+                @Suppress("UNCHECKED_CAST")
+                observer.onChanged(it as T)
             }
         })
     }
@@ -54,8 +55,7 @@ class SingleLiveEvent<T> : MutableLiveData<T?>() {
      */
     @MainThread
     fun call() {
-        // Sets null, which the observer in observe filters out, so call never reaches that
-        // observer.
+        // Sets null, which the observer in observe delivers as the event.
         setValue(null)
     }
 
