@@ -41,7 +41,7 @@ class StatHelper(val config: StatHelperConfig? = null) {
     private fun getCountlyAppId(ctx: Context): String? {
         // Logged-in users use the private app id when one is set, otherwise the public one.
         return if (ctx.requireBaseSessionManager().isLogged()) {
-            config?.privateCountlyAppId ?: config?.publicCountlyAppId
+            config?.privateCountlyAppId?.takeIf { it.isNotEmpty() } ?: config?.publicCountlyAppId
         } else {
             config?.publicCountlyAppId
         }
