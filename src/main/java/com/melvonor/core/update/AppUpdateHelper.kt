@@ -29,7 +29,7 @@ class AppUpdateHelper {
     private lateinit var appUpdateManager: AppUpdateManager
     /**
      * Kept between checkForUpdate and onUpdate; stays 0 until an update is found, which onUpdate
-     * reads as immediate when daysForFlexibleUpdate is also 0.
+     * reads as flexible.
      */
     private var clientVersionStalenessDays = 0
     private var daysForFlexibleUpdate: Int = 1
@@ -105,7 +105,7 @@ class AppUpdateHelper {
             Activity.RESULT_CANCELED -> {
                 Log.e(TAG, "Update flow failed! Result code: " + activityResult.resultCode)
                 // A refused immediate update closes the activity.
-                if (clientVersionStalenessDays in daysForFlexibleUpdate.. Integer.MAX_VALUE) {
+                if (clientVersionStalenessDays > daysForFlexibleUpdate) {
                     activity.finishAfterTransition()
                 }
                 return
