@@ -164,9 +164,9 @@ object DateUtils {
         val aCal = Calendar.getInstance()
         aCal.time = parsedDate
         val currentCal = Calendar.getInstance(Locale.getDefault())
-        // Only DAY_OF_YEAR is compared, not the year, so a date from a previous year with a higher
-        // day number counts as not before today.
-        return aCal[Calendar.DAY_OF_YEAR] < currentCal[Calendar.DAY_OF_YEAR]
+        // The year is compared first, so a date from a previous year counts as before today.
+        return aCal[Calendar.YEAR] < currentCal[Calendar.YEAR] ||
+            (aCal[Calendar.YEAR] == currentCal[Calendar.YEAR] && aCal[Calendar.DAY_OF_YEAR] < currentCal[Calendar.DAY_OF_YEAR])
     }
 
     fun getDayOfYear(dateString: String): Int {
@@ -177,8 +177,8 @@ object DateUtils {
     }
 
     /**
-     * Counts whole calendar days from start to end by stepping the start forward one day at a
-     * time; an end on or before the start day gives 0.
+     * Counts the calendar days from start to end, both included, by stepping the start forward one
+     * day at a time; the same day gives 1 and an end before the start day gives 0.
      */
     fun getDayDiff(startDate: String, endDate: String): Int {
 
@@ -195,7 +195,7 @@ object DateUtils {
         bCal.set(Calendar.HOUR_OF_DAY, 0)
         bCal.set(Calendar.MINUTE, 0)
         // The end is set one second past midnight so that aCal, at exactly midnight, is still
-        // before bCal when both fall on the same day; 2024-01-01 to 2024-01-03 counts 2.
+        // before bCal when both fall on the same day; 2024-01-01 to 2024-01-03 counts 3.
         bCal.set(Calendar.SECOND, 1)
 
         var count = 0
@@ -216,8 +216,9 @@ object DateUtils {
         val aCal = Calendar.getInstance()
         aCal.time = parsedDate
         val currentCal = Calendar.getInstance(Locale.getDefault())
-        // The year is ignored, so the same day number in another year also counts as today.
-        return aCal[Calendar.DAY_OF_YEAR] == currentCal[Calendar.DAY_OF_YEAR]
+        // Both the year and the day number must match.
+        return aCal[Calendar.YEAR] == currentCal[Calendar.YEAR] &&
+            aCal[Calendar.DAY_OF_YEAR] == currentCal[Calendar.DAY_OF_YEAR]
     }
 
     fun isTomorrow(dateString: String): Boolean {
@@ -228,14 +229,16 @@ object DateUtils {
         // Adding to the current day lets a date on the first of January match when today is the
         // last day of the year.
         currentCal.add(Calendar.DAY_OF_YEAR, 1)
-        return aCal[Calendar.DAY_OF_YEAR] == currentCal[Calendar.DAY_OF_YEAR]
+        return aCal[Calendar.YEAR] == currentCal[Calendar.YEAR] &&
+            aCal[Calendar.DAY_OF_YEAR] == currentCal[Calendar.DAY_OF_YEAR]
     }
 
     fun getDateTomorrow(dateString: String): String {
         val parsedDate = SimpleDateFormat(TIMESTAMP_FORMAT_PATTERN, Locale.getDefault()).parse(dateString)
         val aCal = Calendar.getInstance()
         aCal.time = parsedDate
-        // The parsed date is formatted back as it is, with no day added.
+        // One day is added to the parsed date before it is formatted back.
+        aCal.add(Calendar.DATE, 1)
         return SimpleDateFormat(TIMESTAMP_FORMAT_PATTERN, Locale.getDefault()).format(aCal.time)
     }
 
@@ -250,9 +253,9 @@ object DateUtils {
         val parsedDate3 = SimpleDateFormat(TIMESTAMP_FORMAT_PATTERN, Locale.getDefault()).parse(dateStringLast)
         val aCal3 = Calendar.getInstance()
         aCal3.time = parsedDate3
-        // True when now falls on the same day of year as either the first or the last date; the
-        // year is not compared.
-        return aCal[Calendar.DAY_OF_YEAR] == aCal2[Calendar.DAY_OF_YEAR] || aCal[Calendar.DAY_OF_YEAR] == aCal3[Calendar.DAY_OF_YEAR]
+        // True when now falls on the same day as either the first or the last date.
+        return (aCal[Calendar.YEAR] == aCal2[Calendar.YEAR] && aCal[Calendar.DAY_OF_YEAR] == aCal2[Calendar.DAY_OF_YEAR]) ||
+            (aCal[Calendar.YEAR] == aCal3[Calendar.YEAR] && aCal[Calendar.DAY_OF_YEAR] == aCal3[Calendar.DAY_OF_YEAR])
     }
 
     fun isAfter(startCalendar: Calendar, currentDate: Date = Calendar.getInstance(Locale.getDefault()).time): Boolean {
