@@ -12,6 +12,7 @@ import org.jsoup.Jsoup
 import java.text.Normalizer
 import java.util.Locale
 import java.util.regex.Pattern
+import java.util.regex.PatternSyntaxException
 
 class SearchUtils() {
     private val regex = "\\p{InCombiningDiacriticalMarks}+".toRegex()
@@ -41,11 +42,16 @@ class SearchUtils() {
             .lowercase(Locale.getDefault())
 
     /**
-     * The query is compiled as a regex, so characters like "." or "(" act as pattern syntax.
+     * The query is compiled as a regex, so characters like "." or "(" act as pattern syntax; a
+     * query that is not a valid pattern leaves the text whole.
      */
     fun subText(text: String, limitation: Int, query: String?): String {
         val cleanText = subTextNormalize(Jsoup.parse(text).text())
-        val pattern = Pattern.compile(subTextNormalize(query))
+        val pattern = try {
+            Pattern.compile(subTextNormalize(query))
+        } catch (e: PatternSyntaxException) {
+            return text
+        }
         val matcher = pattern.matcher(cleanText)
         var append = false
         var prepend = false
