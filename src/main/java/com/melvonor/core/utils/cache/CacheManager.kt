@@ -29,7 +29,7 @@ class CacheManager @JvmOverloads constructor(
         fun clearAll(context: Context, filterName: String? = PREFIX) {
             // An explicit null filter throws here; the default matches only prefixed cache
             // folders.
-            context.cacheDir.listFiles { file -> file.name.contains(filterName!!) }
+            context.cacheDir.listFiles { file -> file.name.contains(filterName!!.trimStart('/')) }
                 ?.forEach { file -> logFileManaged(file.name, deleteDir(file)) }
         }
 
@@ -45,14 +45,14 @@ class CacheManager @JvmOverloads constructor(
             context.cacheDir.deleteRecursively()
             context.filesDir.deleteRecursively()
 
-            val databases = context.getDir("databases", Context.MODE_PRIVATE)
+            val databases = context.getDatabasePath("event-recorded-database").parentFile
             if (databases != null) {
                 val files = databases.listFiles()
                 if (files != null) {
-                    // Every database file is removed except the one named
-                    // "event-recorded-database".
+                    // Every database file is removed except those of "event-recorded-database"
+                    // (with its -wal and -shm files).
                     listOf(*files)
-                        .filterNot { it.name.equals("event-recorded-database") }
+                        .filterNot { it.name.startsWith("event-recorded-database") }
                         .forEach { file ->
                             val aFile = File(databases, file.name)
                             aFile.deleteRecursively()
@@ -189,6 +189,7 @@ class CacheManager @JvmOverloads constructor(
 
         // edit returns null while another edit on the same key is open, and this line then throws.
         editor!!.set(valueCount - 1, jsonStored)
+        for (i in 0 until valueCount - 1) editor.set(i, editor.getString(i) ?: "")
         editor.commit()
         cache.close()
     }
