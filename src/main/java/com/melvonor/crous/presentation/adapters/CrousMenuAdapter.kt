@@ -59,10 +59,12 @@ class CrousMenuAdapter : BaseStaticListAdapter.SimpleItemStaticAdapter<CrousMenu
             }
 
             val recyclerMenu = binding.recyclerMenu
-            // With no periods the previous adapter stays attached, so a recycled row can still
-            // show another day's periods.
+            // With no periods the adapter is cleared, so a recycled row never shows another
+            // day's periods.
             item.periods?.let {
                 recyclerMenu.adapter = CrousMenuPeriodAdapter(it)
+            } ?: run {
+                recyclerMenu.adapter = null
             }
             recyclerMenu.layoutManager = LinearLayoutManager(recyclerMenu.context)
         }
