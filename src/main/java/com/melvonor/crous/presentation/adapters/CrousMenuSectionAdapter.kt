@@ -47,9 +47,12 @@ class CrousMenuSectionAdapter(private val list: List<CrousSectionUi>) :
         fun bind(item: CrousSectionUi?) {
             binding.sectionTitle.htmlTextWithoutOnClick = "<font color=$hexColorAccent>  <u>${item?.title}</u>  </font>"
             val recyclerView = binding.recyclerView
-            // An empty or null section stops here, so a recycled holder keeps the adapter and
-            // layout manager from its previous bind.
-            if (item?.items.isNullOrEmpty()) return
+            // An empty or null section clears the nested adapter and stops here, so a recycled
+            // holder keeps only the layout manager from its previous bind.
+            if (item?.items.isNullOrEmpty()) {
+                recyclerView.adapter = null
+                return
+            }
             item?.items?.let {
                 recyclerView.adapter = CrousMenuRowListAdapter(it)
             }
