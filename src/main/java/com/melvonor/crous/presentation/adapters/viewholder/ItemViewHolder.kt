@@ -74,10 +74,12 @@ class ItemViewHolder(
                 }
                 crousSchedule.text = openingString
 
-                // The view is only ever set to GONE here, never back to VISIBLE, so a recycled row
-                // whose earlier item had no text stays hidden.
+                // The view is set to GONE when there is no text and back to VISIBLE otherwise, so a
+                // recycled row follows the current item.
                 if (openingString.isNullOrBlank()) {
                     crousSchedule.visibility = View.GONE
+                } else {
+                    crousSchedule.visibility = View.VISIBLE
                 }
 
                 crousCard.setOnClickListener {
