@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvonor.core.extensions.isNotNullOrBlank
-import com.melvonor.core.extensions.isNotNullOrEmpty
 import com.melvonor.core.presentation.ViewPagerFragment
 import com.melvonor.core.presentation.extensions.observeError
 import com.melvonor.events.module.databinding.EventsLayoutBinding
@@ -122,6 +121,7 @@ class EventsTypeFragment : Fragment(), ViewPagerFragment {
                         ?: kotlin.run {
                             // A blank query reloads from cache; a non-blank one searches the
                             // current list.
+                            eventsAdapter.queryStr = ""
                             viewModelEvents.getCache(true)
                         }
                 }
@@ -181,9 +181,9 @@ class EventsTypeFragment : Fragment(), ViewPagerFragment {
     }
 
     override fun onPageSelectionChanged(isSelected: Boolean) {
-        // The callback also stays enabled while any text remains, even for a page that is not
-        // selected.
-        onBackPressedCallback.isEnabled = isSelected || binding.searchEditText.text.isNotNullOrEmpty()
+        // The callback is enabled only while the search field has focus or text.
+        onBackPressedCallback.isEnabled =
+            binding.searchEditText.hasFocus() || binding.searchEditText.text.isNotNullOrBlank()
         // Leaving the page clears its search so it reopens unfiltered.
         if (!isSelected) {
             clearSearch()
