@@ -65,8 +65,8 @@ class EventsViewHolder(itemView: View) : BaseViewHolder<EventsUiItem>(itemView) 
         setupPicture(item)
         setupReminder(item)
 
-        // The click listener is only set when a URL exists, so a recycled row keeps its old
-        // listener otherwise.
+        // The click listener is cleared first and only set again when a URL exists.
+        itemView.setOnClickListener(null)
         item.url?.let { url ->
             itemView.setOnClickListener {
                 CustomTabsIntent.Builder()
@@ -77,8 +77,8 @@ class EventsViewHolder(itemView: View) : BaseViewHolder<EventsUiItem>(itemView) 
     }
 
     private fun setupPicture(item: EventsUiItem.BaseUi) {
-        // The picture is only shown for a valid URL, and nothing here hides it again for items
-        // without one.
+        // The picture is hidden first and only shown again for a valid URL.
+        binding.eventBigPicture.visibility = View.GONE
         item.picture?.takeIfNotNullOrBlank()?.takeIf { URLUtil.isValidUrl(it) }?.let {
             binding.eventBigPicture.visibility = View.VISIBLE
             binding.eventBigPicture.displayImage(it)
