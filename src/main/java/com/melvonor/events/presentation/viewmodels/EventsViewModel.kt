@@ -51,10 +51,10 @@ class EventsViewModel (private val useCase: EventsUseCase)  : ViewModel() {
         val onSearch = mutableListOf<EventsUiItem.MatchSearchResultUi>()
         // An empty query yields an empty list, never the whole source.
         if (query.isNotEmpty()) {
-            // Keep items whose title or content is blank or contains the query string
+            // Keep items whose title or content contains the query string
             source.filter {
-                (it.title.isNullOrBlank() || searchUtils.containsIgnoreCaseAndAccents(it.title, query)) ||
-                        (it.content.isNullOrBlank() || searchUtils.containsIgnoreCaseAndAccents(it.content, query))
+                (!it.title.isNullOrBlank() && searchUtils.containsIgnoreCaseAndAccents(it.title, query)) ||
+                        (!it.content.isNullOrBlank() && searchUtils.containsIgnoreCaseAndAccents(it.content, query))
             }.forEach {
                 onSearch.add(it)
             }
