@@ -141,6 +141,7 @@ class CguFragment : DialogFragment() {
             // out.
             post {
                 autoLinkMask = Linkify.ALL
+                text = text
                 setTextIsSelectable(true)
             }
         }
