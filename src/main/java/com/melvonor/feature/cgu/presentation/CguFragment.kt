@@ -26,6 +26,7 @@ import androidx.navigation.fragment.findNavController
 import com.melvonor.core.extensions.requireBaseSessionManager
 import com.melvonor.core.utils.sharedpreference.SharedPreferencesUtilsProvider
 import com.melvonor.feature.cgu.R
+import com.melvonor.feature.cgu.presentation.settings.implementation.CguActivity
 import com.melvonor.feature.cgu.utils.navargs.CguFragmentNavigator
 import com.melvonor.feature.cgu.utils.navargs.CguFragmentParameters
 import com.google.android.material.color.MaterialColors
@@ -49,6 +50,12 @@ class CguFragment : DialogFragment() {
 
     private lateinit var alertDialog: AlertDialog
 
+    /**
+     * Null when CguActivity shows this dialog outside a nav graph; there the dismissal closes the
+     * activity.
+     */
+    private val navController get() = if (activity is CguActivity) null else findNavController()
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val posBtnLabel = getString(com.melvonor.core.R.string.generic_accept)
             .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
@@ -70,16 +77,16 @@ class CguFragment : DialogFragment() {
                     )
 
                     if (args.goToLoginOnAccept) {
-                        findNavController().navigate(args.loginFragmentDestinationRoute)
+                        navController?.navigate(args.loginFragmentDestinationRoute)
                     } else {
-                        findNavController().navigateUp()
+                        navController?.navigateUp()
                     }
                 }
                 .setNegativeButton(negBtnLabel) { _, _ ->
                     if (args.goToLoginOnRefuse) {
-                        findNavController().navigate(args.logoutActionDestinationRoute)
+                        navController?.navigate(args.logoutActionDestinationRoute)
                     } else {
-                        findNavController().navigateUp()
+                        navController?.navigateUp()
                     }
                 }
 

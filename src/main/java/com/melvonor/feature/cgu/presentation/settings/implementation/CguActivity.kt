@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import androidx.appcompat.app.AppCompatActivity
 import com.melvonor.core.utils.OsUtils
 import com.melvonor.feature.cgu.presentation.CguFragment
@@ -18,8 +17,8 @@ import com.melvonor.feature.cgu.utils.navargs.CguFragmentParameters
  */
 class CguActivity : AppCompatActivity(), DialogInterface.OnDismissListener {
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Reads the parameters placed under CGU_NAV_PARAMS by getPendingIntent; the typed
         // getParcelable overload is used only on Tiramisu and later.
         val fromIntent: CguFragmentParameters? = intent.extras?.run {
