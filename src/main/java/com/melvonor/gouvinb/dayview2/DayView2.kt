@@ -74,8 +74,8 @@ class DayView2 @JvmOverloads constructor(
         set(value) {
             field = value.toDp().toFloat()
             // Setting the shared padding also goes through each side's own setter.
-            paddingStartHour = field
-            paddingEndHour = field
+            paddingStartHour = value
+            paddingEndHour = value
         }
     var paddingStartHour: Float = 0f
         get() = field
@@ -91,10 +91,10 @@ class DayView2 @JvmOverloads constructor(
         get() = field
         set(value) {
             field = value.toDp().toFloat()
-            paddingStartEventTitle = field
-            paddingTopEventTitle = field
-            paddingEndEventTitle = field
-            paddingBottomEventTitle = field
+            paddingStartEventTitle = value
+            paddingTopEventTitle = value
+            paddingEndEventTitle = value
+            paddingBottomEventTitle = value
         }
     var paddingStartEventTitle: Float = 0f
         get() = field
@@ -120,10 +120,10 @@ class DayView2 @JvmOverloads constructor(
         get() = field
         set(value) {
             field = value.toDp().toFloat()
-            paddingStartEventContent = field
-            paddingTopEventContent = field
-            paddingEndEventContent = field
-            paddingBottomEventContent = field
+            paddingStartEventContent = value
+            paddingTopEventContent = value
+            paddingEndEventContent = value
+            paddingBottomEventContent = value
         }
     var paddingStartEventContent: Float = 0f
         get() = field
