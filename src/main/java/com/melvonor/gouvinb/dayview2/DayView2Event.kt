@@ -30,7 +30,7 @@ data class DayView2Event(
         override var isLms: Boolean = false,
         override var isEdusign: Boolean = false,
         override var isVisioColorInvert: Boolean = false,
-        var fullTag: Any = Any()
+        var fullTag: Any = ""
 ) : DayView2Model(), Serializable {
     /**
      * Both dates default to the moment of construction, so a default event has zero length.
@@ -39,7 +39,7 @@ data class DayView2Event(
         /**
          * Fixed so serialized events stay readable after the class changes compatibly. Note
          * fullTag must itself be serializable at runtime, or writing the event fails; the default
-         * Any() is not.
+         * empty string is.
          */
         private const val serialVersionUID = -6090779381558024269L
     }
