@@ -56,13 +56,14 @@ internal class DayView2ViewPager2Adapter(
     }
 
     /**
-     * The list is also copied into listOfRegisteredEvent because binding reads events from there
-     * by date; a null list leaves the previous events in place.
+     * The list is copied into listOfRegisteredEvent because binding reads events from there by
+     * date; a null list leaves the previous events in place.
      */
     override fun submitList(list: List<DayView2ViewPagerDataUi>?) {
-        super.submitList(list)
         if (list != null) {
             dayView2ViewPagerUi.listOfRegisteredEvent = list.toList()
+            // Pages are indexed by date, not by list position, so every page is rebound.
+            notifyDataSetChanged()
         }
     }
 
