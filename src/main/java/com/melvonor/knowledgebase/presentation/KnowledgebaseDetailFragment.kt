@@ -93,10 +93,10 @@ class KnowledgebaseDetailFragment : Fragment() {
 
         // The first category is followed by its own subcategories
         knowledgebaseAdapter.submitList(filteredCategories.toMutableList<KnowledgebaseUiItem>().let {
-            // Throws when filtering leaves the list empty; subcategories that are not BaseUi fail
+            // An empty list after filtering adds nothing; subcategories that are not BaseUi fail
             // the cast.
             it.addAll(
-                (it.first() as KnowledgebaseUiItem.BaseUi).subcategories.orEmpty()
+                (it.firstOrNull() as KnowledgebaseUiItem.BaseUi?)?.subcategories.orEmpty()
                     .map { subcategory -> subcategory as KnowledgebaseUiItem.BaseUi }
             )
             it
