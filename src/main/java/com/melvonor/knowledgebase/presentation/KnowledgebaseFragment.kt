@@ -199,6 +199,7 @@ class KnowledgebaseFragment : Fragment() {
                         }
                         viewModelKnowledgebase.setQuerySearch(text.toString())
                     } else {
+                        knowledgebaseAdapter.queryStr = ""
                         clearData()
                     }
                 },
@@ -228,13 +229,12 @@ class KnowledgebaseFragment : Fragment() {
                         }
                         else -> {
                             // Shows the top-level items followed by the subcategories of the first
-                            // one; first() throws if the list is empty, unlike clearData which
-                            // uses firstOrNull.
+                            // one, if any, as clearData does.
                             submitList(
                                 data.toMutableList<KnowledgebaseUiItem>()
                                     .apply {
                                         addAll(
-                                            data.first().subcategories?.map { it as BaseUi }
+                                            data.firstOrNull()?.subcategories?.map { it as BaseUi }
                                                 .orEmpty(),
                                         )
                                     },
