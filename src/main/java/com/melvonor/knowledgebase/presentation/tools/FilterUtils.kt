@@ -176,13 +176,14 @@ class FilterUtils {
                 for (i in t.subcategories!!.indices) {
                     val subcategoryList = ArrayList<KnowledgebaseTranslationUi>()
                     val translations = (t.subcategories?.get(i) as? KnowledgebaseUiItem.ContentComparatorUi)?.translations
-                    translations?.firstOrNull()?.let {
+                        ?: continue
+                    translations.firstOrNull()?.let {
                         subcategoryList.add(it)
                     }
                     languageFound = false
-                    // This assumes every subcategory is a ContentComparatorUi; for any other item
-                    // translations is null and this line throws.
-                    for (element in translations!!.indices) {
+                    // Subcategories that are not a ContentComparatorUi are skipped above and
+                    // discarded later by filterTranslationNull.
+                    for (element in translations.indices) {
                         if (translations[element].language == language ||
                             translations[element].language == "fr"
                         ) {
