@@ -38,7 +38,7 @@ class KnowledgebaseViewModel(private val useCase: KnowledgebaseUseCase,
             .toMutableList()
             .mapNotNull { (it as KnowledgebaseUiItem.ContentComparatorUi?)?.toMatchSearchResultUi() }
             .flatten()
-            .apply { removeAt(0) }
+            .apply { if (isNotEmpty()) removeAt(0) }
         FilterUtils().filterCategories(filteredData)
     }
 
