@@ -1,5 +1,9 @@
 package com.melvonor.library.compose
 
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
 import android.text.util.Linkify
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -45,7 +49,7 @@ fun HtmlText(
     factory = { context ->
       MaterialTextView(context).apply {
         if (textColor != null) setTextColor(textColor.toArgb())
-        autoLinkMask = Linkify.WEB_URLS
+        movementMethod = LinkMovementMethod.getInstance()
         linksClickable = true
         setLinkTextColor(linkColor.toArgb())
         // With null, the view keeps its own default line limit.
@@ -54,9 +58,21 @@ fun HtmlText(
     },
     modifier = modifier,
     update = { textView ->
-      textView.text = HtmlCompat.fromHtml(htmlText, HtmlCompat.FROM_HTML_MODE_LEGACY)
+      textView.text = linkifyKeepingSpans(htmlText)
     }
   )
+}
+
+private fun linkifyKeepingSpans(html: String): Spannable {
+  val spannable = SpannableString(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY))
+  val spans = spannable.getSpans(0, spannable.length, URLSpan::class.java).map {
+    listOf(it, spannable.getSpanStart(it), spannable.getSpanEnd(it), spannable.getSpanFlags(it))
+  }
+  Linkify.addLinks(spannable, Linkify.WEB_URLS)
+  spans.forEach { (span, start, end, flags) ->
+    spannable.setSpan(span, start as Int, end as Int, flags as Int)
+  }
+  return spannable
 }
 
 @DevicePreviews
