@@ -8,7 +8,6 @@ import androidx.compose.material3.TabRow
 import androidx.compose.material3.TabRowDefaults
 import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 /**
@@ -31,15 +30,14 @@ fun AutoScrollTabRow(
     },
     tabs: @Composable () -> Unit,
 ) {
-    // selectedTabIndex is remembered once, at first composition, so it keeps the page that was
-    // current then.
+    // selectedTabIndex follows the pager's current page.
     if (minItemToScroll>3) ScrollableTabRow(
-        selectedTabIndex = remember { pagerState.currentPage },
+        selectedTabIndex = pagerState.currentPage,
         indicator = indicator,
         divider = {},
         tabs = tabs
     ) else TabRow(
-        selectedTabIndex = remember { pagerState.currentPage },
+        selectedTabIndex = pagerState.currentPage,
         indicator = indicator,
         divider = {},
         tabs = tabs
