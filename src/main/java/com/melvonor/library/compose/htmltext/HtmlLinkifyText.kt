@@ -104,7 +104,7 @@ fun HtmlLinkifyHighLightText(
 
 
     val finalModifier = if (isLinkPresent) {
-        modifier.pointerInput(Unit) {
+        modifier.pointerInput(linkedString, onUriClick) {
             detectTapGestures(
                 onTap = { pos ->
                     textLayoutResult.value?.let { layout ->
