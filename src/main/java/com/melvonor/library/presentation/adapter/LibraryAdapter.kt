@@ -141,6 +141,7 @@ class LibraryAdapter(
                             ?.takeIf { url -> url.isNotEmpty() }
                             ?.let {
                                 item.renewUrl?.apply {
+                                    renew.show()
                                     when (kind) {
                                         "webview" -> setupClickWebview(this, renew)
                                         "api" -> {
