@@ -60,8 +60,9 @@ class LoginFragment : Fragment() {
                         viewModelLogin.login(it)
                     }
                 } catch (t: ApiException) {
-                    // Sign-in failures are only logged; the loader stays shown.
+                    // Sign-in failures are logged, reported and the loader is hidden.
                     Log.e(TAG, t.message.toString(), t)
+                    onWhoAmIResult(false)
                 }
             }
         }
