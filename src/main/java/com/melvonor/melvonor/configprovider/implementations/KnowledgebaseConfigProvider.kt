@@ -34,7 +34,7 @@ class KnowledgebaseConfigProvider(context: Context) : ConfigProviderAbstractImpl
 
     // The profiles endpoint is called without the API version segment
     private val profileRemoteConfig get() = RemoteConfigObject(
-        url = KNOWLEDGEBASE_API_URL.replace("v3", ""),
+        url = KNOWLEDGEBASE_API_URL.replace("v3/", ""),
         path = PROFILES_PATH,
         maxStale = findMaxStaleFromId(ConfigProviderCache.KNOWLEDGEBASE),
         headers = mapOf("X-Melvonor-IdToken" to LoginLocalServiceImpl(applicationContext).idToken.orEmpty())
