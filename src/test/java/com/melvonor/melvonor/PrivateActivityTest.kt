@@ -129,7 +129,7 @@ class PrivateActivityTest {
             dao.save(NotificationCenterModel(2, NotificationCenterType.PLANNING.ordinal, "[]", 2_000L, false))
         }
         val activity = start()
-        val badge = { activity.tabs.getBadge(3)?.takeIf { it.isVisible }?.number ?: 0 }
+        val badge = { activity.tabs.getBadge(activity.tabs.menu.getItem(3).itemId)?.takeIf { it.isVisible }?.number ?: 0 }
         waitUntil { badge() == 2 }
 
         activity.tabs.selectedItemId = activity.tabs.menu.getItem(3).itemId

@@ -170,7 +170,7 @@ class PrivateActivity : MainActivity() {
             bottomNavBarItems.indexOfFirst { it.destination == "notification_center" }
                 .takeIf { it != -1 }
                 ?.let { index ->
-                    binding.activityPrivateNavView.getOrCreateBadge(index).apply {
+                    binding.activityPrivateNavView.getOrCreateBadge(bottomNavBarItems[index].id).apply {
                         // Zero or a null count hides the badge and clears its number, so a stale
                         // count is not shown when it becomes visible again.
                         if (count != null && count > 0) {
@@ -230,8 +230,8 @@ class PrivateActivity : MainActivity() {
                     }
                 }
 
-                // The menu index doubles as the badge index used in onCreate, so the order of
-                // bottomNavBarItems decides where the notification badge appears.
+                // The order of bottomNavBarItems decides the menu order; the badge in onCreate is
+                // attached through the item id, which is also the menu item id.
                 bottomNavBarItems.forEachIndexed { index, item ->
                     binding.activityPrivateNavView.menu.apply {
                         add(Menu.NONE, item.id, index, item.title)
