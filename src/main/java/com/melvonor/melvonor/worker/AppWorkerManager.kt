@@ -54,7 +54,7 @@ class AppWorkerManager(base: Context) : BaseWorkerManager(base) {
             PlanningWorker.getPendingIntent(context, PrivateActivity::class.java, PlanningScanFragmentNavigator.generateUri(data))
         } else PendingIntent.getActivity(
             context,
-            workerClass.name.hashCode(),
+            (workerClass.name + data).hashCode(),
             launchIntent().putExtra(WORKER_NAVIGATE_URL, data?.toString()),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
