@@ -18,13 +18,13 @@ interface MessagingDao {
     @Query("SELECT * FROM messaging")
     fun getAllMessaging(): LiveData<List<MessagingCache>>
 
-    @Query("SELECT * FROM messaging WHERE isPublic = 0")
+    @Query("SELECT * FROM messaging WHERE isPublic = 1")
     fun getPublicMessaging(): LiveData<List<MessagingCache>>
 
     @Query("SELECT * FROM messaging WHERE isUnRead = 1")
     fun getUnreadMessaging(): LiveData<List<MessagingCache>>
 
-    @Query("SELECT * FROM messaging WHERE isPublic = 0 AND isUnRead = 1")
+    @Query("SELECT * FROM messaging WHERE isPublic = 1 AND isUnRead = 1")
     fun getPublicUnreadMessaging(): LiveData<List<MessagingCache>>
 
     /**
@@ -34,7 +34,7 @@ interface MessagingDao {
     @Query("SELECT * FROM messaging ORDER BY responseId IS NULL DESC, instant DESC")
     fun getMessagingSortedByAnswerAndDate(): LiveData<List<MessagingCache>>
 
-    @Query("SELECT * FROM messaging WHERE isPublic = 0 ORDER BY responseId IS NULL DESC, instant DESC")
+    @Query("SELECT * FROM messaging WHERE isPublic = 1 ORDER BY responseId IS NULL DESC, instant DESC")
     fun getPublicMessagingSortedByAnswerAndDate(): LiveData<List<MessagingCache>>
 
     /**
