@@ -30,7 +30,7 @@ object LocalServiceProvider {
             ?: synchronized(this) {
                 // The application context keeps the singleton from holding a shorter-lived context
                 // such as an activity.
-                Room.databaseBuilder(context.applicationContext, MessagingDatabase::class.java, DATABASE_NAME)
+                instance ?: Room.databaseBuilder(context.applicationContext, MessagingDatabase::class.java, DATABASE_NAME)
                     .addMigrations(MIGRATION_1_2)
                     .build()
                     .also {
