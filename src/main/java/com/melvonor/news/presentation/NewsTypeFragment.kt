@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvonor.core.extensions.isNotNullOrBlank
-import com.melvonor.core.extensions.isNotNullOrEmpty
 import com.melvonor.core.presentation.ViewPagerFragment
 import com.melvonor.core.presentation.extensions.observeError
 import com.melvonor.login.data.repository.RepositoryProvider
@@ -116,7 +115,10 @@ class NewsTypeFragment : Fragment(), ViewPagerFragment {
                     s.takeIf { it.isNotNullOrBlank()}?.let {
                         newsAdapter.queryStr = it.toString()
                         viewModelNews.setQuerySearch(it.toString())
-                    } ?: viewModelNews.getCache(true)
+                    } ?: run {
+                        newsAdapter.queryStr = ""
+                        viewModelNews.getCache(true)
+                    }
 
 
 
@@ -183,13 +185,14 @@ class NewsTypeFragment : Fragment(), ViewPagerFragment {
 
 
     override fun onPageSelectionChanged(isSelected: Boolean) {
-        // A page that is not selected keeps back handling only while it still has search text;
-        // with no text the search is reset.
-        onBackPressedCallback.isEnabled = isSelected || binding.searchEditText.text.isNotNullOrEmpty()
+        // Back handling stays on only while the search has text, or focus on the selected page;
+        // a page that is not selected and has no text gets its search reset.
+        val hasSearchText = binding.searchEditText.text.isNotNullOrBlank()
+        onBackPressedCallback.isEnabled =
+            hasSearchText || (isSelected && binding.searchEditText.hasFocus())
 
-        // Disabled here means the page is hidden and the search is empty, so the leftover query
-        // state is cleared.
-        if (!onBackPressedCallback.isEnabled) {
+        // When the page is hidden and the search is empty, the leftover query state is cleared.
+        if (!isSelected && !hasSearchText) {
             clearSearch()
         }
     }
