@@ -57,8 +57,8 @@ internal class NewsViewHolder(itemView: View) : BaseViewHolder<NewsUiItem>(itemV
             } ?: run { visibility = View.GONE }
         }
 
-        // No picture leaves the image view's visibility and content as they were, which can carry
-        // over from a recycled row.
+        // The image view is hidden first and shown again only when the item has a picture.
+        binding.newsBigPicture.visibility = View.GONE
         item.picture?.let {
             binding.newsBigPicture.visibility = View.VISIBLE
             binding.newsBigPicture.displayImage(it)
@@ -83,8 +83,8 @@ internal class NewsViewHolder(itemView: View) : BaseViewHolder<NewsUiItem>(itemV
             view.context.startActivity(Intent.createChooser(sendIntent, view.context.getString(R.string.event_share_button)))
         }
 
-        // With no url, no click listener is set here, so a recycled row may keep the previous
-        // item's listener.
+        // Any previous click listener is cleared first; one is set only when the item has a url.
+        itemView.setOnClickListener(null)
         item.url?.let { url ->
             itemView.setOnClickListener { view ->
                 NewsClickRedirectStatSender().send(view.context)
