@@ -48,8 +48,8 @@ class NewsViewModel(private val useCase: NewsUseCase) : ViewModel() {
 
     private fun containString(source: List<NewsUiItem.MatchSearchResultUi>, query: String): List<NewsUiItem.MatchSearchResultUi> =
         source.filter {
-            (it.title.isNullOrBlank() || searchUtils.containsIgnoreCaseAndAccents(it.title, query)) ||
-                    (it.content.isNullOrBlank() || searchUtils.containsIgnoreCaseAndAccents(it.content, query))
+            (!it.title.isNullOrBlank() && searchUtils.containsIgnoreCaseAndAccents(it.title, query)) ||
+                    (!it.content.isNullOrBlank() && searchUtils.containsIgnoreCaseAndAccents(it.content, query))
         }
 
     val onNews: LiveData<List<NewsUiItem.BaseUi>> get() = _onNews
