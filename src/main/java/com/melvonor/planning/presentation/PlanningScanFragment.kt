@@ -37,8 +37,10 @@ import com.melvonor.planning.utils.statistic.PlanningEdusignClickOnNotificationR
 import com.melvonor.planning.utils.statistic.PlanningEdusignClickOnNotificationSlotCloseClickStatSender
 import com.melvonor.planning.utils.statistic.PlanningEdusignErrorClickStatSender
 import com.melvonor.planning.utils.statistic.PlanningEdusignSuccessfullClickStatSender
+import com.google.android.gms.common.moduleinstall.InstallStatusListener
 import com.google.android.gms.common.moduleinstall.ModuleInstall
 import com.google.android.gms.common.moduleinstall.ModuleInstallRequest
+import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.codescanner.GmsBarcodeScannerOptions
 import com.google.mlkit.vision.codescanner.GmsBarcodeScanning
@@ -69,6 +71,14 @@ class PlanningScanFragment : Fragment() {
             .build()
     }
     private val scanner by lazy { GmsBarcodeScanning.getClient(requireContext(), options) }
+    private val installStatusListener = object : InstallStatusListener {
+        override fun onInstallStatusUpdated(update: ModuleInstallStatusUpdate) {
+            if (update.installState == ModuleInstallStatusUpdate.InstallState.STATE_COMPLETED) {
+                moduleInstallClient.unregisterListener(this)
+                startScan()
+            }
+        }
+    }
 
     private val params: PlanningScanFragmentParameters by lazy { PlanningScanFragmentNavigator.getParams(requireArguments()) }
 
@@ -139,6 +149,7 @@ class PlanningScanFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        moduleInstallClient.unregisterListener(installStatusListener)
         _binding = null
         super.onDestroyView()
     }
@@ -246,7 +257,7 @@ class PlanningScanFragment : Fragment() {
         // The code scanner lives in an on-demand Play services module, so the install request has
         // to succeed before scanning.
         moduleInstallClient
-            .installModules(ModuleInstallRequest.newBuilder().addApi(scanner).build())
+            .installModules(ModuleInstallRequest.newBuilder().addApi(scanner).setListener(installStatusListener).build())
             .addOnSuccessListener { response ->
                 if (response.areModulesAlreadyInstalled()) {
                     Toast.makeText(requireContext(), getString(R.string.edusign_scanner_welcomelabel), Toast.LENGTH_SHORT).show()
