@@ -34,8 +34,8 @@ class PlanningGroupsAdapter(
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         return if (data.items.isNotEmpty()) {
-            // selectedData is updated as a side effect of rendering, so it only reflects items
-            // that getView has drawn since their checked state changed.
+            // selectedData is updated on submit and as a side effect of rendering, so later changes
+            // are only reflected for items that getView has drawn since their checked state changed.
             updateSelectedData(getItem(position))
             PlanningGroupsDialogViewHolder(
                 adapter = this,
@@ -71,6 +71,7 @@ class PlanningGroupsAdapter(
 
     fun submitData(newData: PlanningGroupsUi?, init: Boolean = false) {
         this.data = newData ?: return
+        newData.items.forEach { updateSelectedData(it) }
         this.lessThan = lessThan()
         // On init the limit state is recomputed but the list is not redrawn.
         if (init) return
