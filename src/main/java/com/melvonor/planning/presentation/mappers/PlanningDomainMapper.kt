@@ -37,6 +37,8 @@ object PlanningDomainMapper : DomainMapper<PlanningList, PlanningListUiItem> {
      */
     private var currentDate = ""
 
+    private var currentOffset = 0
+
     fun mapToUi(data: PlanningList, uids: List<Pair<String, Boolean>>): PlanningListUiItem {
 
         val planningAdditionalItems = mutableListOf<Planning>()
@@ -68,14 +70,13 @@ object PlanningDomainMapper : DomainMapper<PlanningList, PlanningListUiItem> {
                 addAll(planningAdditionalItems)
                 planningAdditionalItems.clear()
 
-                // Orders by start, moved forward by dayNumber days twice, then by end time when
+                // Orders by start, moved forward by dayNumber - 1 days, then by end time when
                 // starts are equal; copies past day one are reset to midnight.
                 list.sortedWith { a, b ->
                     val startDateCalendarA = parseDateFromTimestamp(a.dtstart, a.timezone)
                         .run {
-                            add(Calendar.DAY_OF_YEAR, a.dayNumber)
+                            add(Calendar.DAY_OF_YEAR, a.dayNumber - 1)
 
-                            add(Calendar.DAY_OF_YEAR, a.dayNumber)
                             if (a.dayNumber > 1) {
                                 set(Calendar.HOUR_OF_DAY, 0)
                                 set(Calendar.MINUTE, 0)
@@ -87,8 +88,7 @@ object PlanningDomainMapper : DomainMapper<PlanningList, PlanningListUiItem> {
 
                     val startDateCalendarB = parseDateFromTimestamp(b.dtstart, b.timezone)
                         .run {
-                            add(Calendar.DAY_OF_YEAR, b.dayNumber)
-                            add(Calendar.DAY_OF_YEAR, b.dayNumber)
+                            add(Calendar.DAY_OF_YEAR, b.dayNumber - 1)
 
                             if (b.dayNumber > 1) {
                                 set(Calendar.HOUR_OF_DAY, 0)
@@ -155,9 +155,8 @@ object PlanningDomainMapper : DomainMapper<PlanningList, PlanningListUiItem> {
                 list.sortedWith { a, b ->
                     val startDateCalendarA = parseDateFromTimestamp(a.dtstart, a.timezone)
                         .run {
-                            add(Calendar.DAY_OF_YEAR, a.dayNumber)
+                            add(Calendar.DAY_OF_YEAR, a.dayNumber - 1)
 
-                            add(Calendar.DAY_OF_YEAR, a.dayNumber)
                             if (a.dayNumber > 1) {
                                 set(Calendar.HOUR_OF_DAY, 0)
                                 set(Calendar.MINUTE, 0)
@@ -169,8 +168,7 @@ object PlanningDomainMapper : DomainMapper<PlanningList, PlanningListUiItem> {
 
                     val startDateCalendarB = parseDateFromTimestamp(b.dtstart, b.timezone)
                         .run {
-                            add(Calendar.DAY_OF_YEAR, b.dayNumber)
-                            add(Calendar.DAY_OF_YEAR, b.dayNumber)
+                            add(Calendar.DAY_OF_YEAR, b.dayNumber - 1)
 
                             if (b.dayNumber > 1) {
                                 set(Calendar.HOUR_OF_DAY, 0)
@@ -322,6 +320,7 @@ object PlanningDomainMapper : DomainMapper<PlanningList, PlanningListUiItem> {
 
         if(currentDate.isEmpty()) {
             currentDate = date
+            currentOffset = dayNumber - 1
             return false
         }
 
@@ -332,8 +331,9 @@ object PlanningDomainMapper : DomainMapper<PlanningList, PlanningListUiItem> {
 
         // Compares day of year only, ignoring the year, so the same day of year in different years
         // counts as the same day.
-        if(d1.get(Calendar.DAY_OF_YEAR) + offset != d2.get(Calendar.DAY_OF_YEAR)) {
+        if(d1.get(Calendar.DAY_OF_YEAR) + offset != d2.get(Calendar.DAY_OF_YEAR) + currentOffset) {
             currentDate = date
+            currentOffset = offset
             return true
         }
 
