@@ -21,13 +21,13 @@ internal object LocalServiceProvider {
 
 
     /**
-     * The first check skips the lock once the database exists. Inside the lock the instance is not
+     * The first check skips the lock once the database exists. Inside the lock the instance is
      * checked again.
      */
     fun getDirectoryLocalService(context: Context): DirectoryDatabase =
         instance ?: synchronized(this) {
             // The application context keeps the database from holding an activity.
-            Room.databaseBuilder(
+            instance ?: Room.databaseBuilder(
                 context.applicationContext,
                 DirectoryDatabase::class.java,
                 DATABASE_NAME
