@@ -23,11 +23,11 @@ interface DirectoryDao {
     fun getDirectoryWithEmailOrPhone(): LiveData<List<DirectoryWithEmailOrPhone>>
 
     /**
-     * Non-null return type: a uid with no row fails instead of returning null.
+     * A uid with no row gives null.
      */
     @Transaction
     @Query("SELECT * FROM DIRECTORY_TABLE WHERE uid = :uid")
-    suspend fun getDirectoryWithId(uid: String): DirectoryWithEmailOrPhone
+    suspend fun getDirectoryWithId(uid: String): DirectoryWithEmailOrPhone?
 
     /**
      * Presence of the uid in the local table counts as bookmarked; the LiveData re-emits whenever

@@ -48,8 +48,8 @@ class DirectoryLocalServiceImpl constructor(private val dao: DirectoryDao) : Dir
         // Like save, this returns before the rows are removed.
         CoroutineScope(Dispatchers.IO).launch {
             // Rows are reloaded by uid, so the lists passed in are never used and the stored
-            // emails and phones are what gets deleted.
-            val it = dao.getDirectoryWithId(directoryModel.uid)
+            // emails and phones are what gets deleted; a uid no longer stored deletes nothing.
+            val it = dao.getDirectoryWithId(directoryModel.uid) ?: return@launch
             it.email?.let { it1 -> dao.deleteEmail(it1) }
             it.phone?.let { it1 -> dao.deletePhone(it1) }
             dao.deleteDirectory(it.directory)
