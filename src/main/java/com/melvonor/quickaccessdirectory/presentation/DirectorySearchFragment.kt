@@ -107,10 +107,13 @@ class DirectorySearchFragment : Fragment() {
                 }
 
             // Keyed on Unit so the default search runs once per composition, not on every
-            // recomposition; null or blank defaults trigger no search.
+            // recomposition; null or blank defaults trigger no search. In preloaded mode the
+            // default search is applied together with the preloaded contacts below.
             LaunchedEffect(Unit) {
-                argsParams.value.defaultSearch.takeIfNotNullOrBlank()?.let {
-                    viewModel.searchDirectory(it)
+                if (!usePreloadData.value) {
+                    argsParams.value.defaultSearch.takeIfNotNullOrBlank()?.let {
+                        viewModel.searchDirectory(it)
+                    }
                 }
             }
 
@@ -119,6 +122,9 @@ class DirectorySearchFragment : Fragment() {
             LaunchedEffect(argsParams.value.preloadedContacts) {
                 if (argsParams.value.preloadedContacts.isNotEmpty()) {
                     viewModel.setPreloadedContact(argsParams.value.preloadedContacts)
+                    argsParams.value.defaultSearch.takeIfNotNullOrBlank()?.let {
+                        viewModel.searchLocalDirectory(argsParams.value.preloadedContacts, it)
+                    }
                 }
             }
 
