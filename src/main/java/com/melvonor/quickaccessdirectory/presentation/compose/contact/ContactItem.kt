@@ -64,7 +64,7 @@ fun ContactItem(
                 ) {
                     // Single-line titles keep the text inside the 128dp image band.
                     AppTextTitleMedium(text = title, color = Color.White, maxLines = 1)
-                    AppTextTitleSmall(text = subTitle.toString(), color = Color.White, maxLines = 1)
+                    if (subTitle != null) AppTextTitleSmall(text = subTitle, color = Color.White, maxLines = 1)
                 }
             }
         }
