@@ -61,8 +61,9 @@ class DirectoryViewModel(private val directoryUseCase: DirectoryUseCase) : ViewM
             current.copy(isLoading = true)
         }
 
-        // Only the latest search's subscription is kept in directoryDisposable, and that is the
-        // one disposed in onCleared.
+        // An earlier search still running is disposed, so its reply can't replace this one's;
+        // the latest search's subscription is disposed in onCleared.
+        directoryDisposable?.dispose()
         directoryDisposable = directoryUseCase.directorySearch(query)
             .map(DirectoryDomainMapper::mapToUi)
             .subscribeOn(Schedulers.io())
