@@ -13,6 +13,6 @@ interface FacebookRemoteService {
      * relative to the Retrofit base URL.
      */
     @GET("{path}")
-    fun getFacebook(@Path("path") path : String,
+    fun getFacebook(@Path("path", encoded = true) path : String,
                     @HeaderMap headers: Map<String, String>) : Single<FacebookListRemote>
 }
