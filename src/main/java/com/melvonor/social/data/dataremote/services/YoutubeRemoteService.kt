@@ -13,6 +13,6 @@ interface YoutubeRemoteService {
      * relative to the Retrofit base URL.
      */
     @GET("{path}")
-    fun getYoutube(@Path("path") path : String,
+    fun getYoutube(@Path("path", encoded = true) path : String,
                    @HeaderMap headers: Map<String, String>) : Single<YoutubeListRemote>
 }
