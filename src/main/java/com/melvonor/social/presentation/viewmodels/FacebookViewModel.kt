@@ -38,8 +38,12 @@ class FacebookViewModel(private val useCase: FacebookUseCase):ViewModel() {
 
     private val searchUtils: SearchUtils = SearchUtils()
 
+    @Volatile
+    private var latestQuery: String = String.empty
+
 
     fun setQuerySearch(text: String = String.empty) {
+        latestQuery = text
         // Blank text leaves searchItems and querySearch as they were; only search mode is turned
         // off.
         if (text.isBlank()) {
@@ -47,10 +51,11 @@ class FacebookViewModel(private val useCase: FacebookUseCase):ViewModel() {
                 it.copy(isSearchMode = false)
             }
         } else {
-            // Search mapping runs off the main thread; update applies atomically, so a later query
-            // may finish first and its results can be overwritten by an earlier one.
+            // Search mapping runs off the main thread; results are applied only while this query is
+            // still the latest one.
             CoroutineScope(Dispatchers.IO).launch {
                 _uiState.update {
+                    if (text != latestQuery) return@update it
                     it.copy(
                         searchItems = it.items.map { item -> item.toSearchItem(text) }
                             .ifEmpty { null }?.let { list -> containString(list, text) }
