@@ -17,6 +17,7 @@ import com.melvonor.social.presentation.models.YoutubeUiState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,10 +36,13 @@ internal class YoutubeViewModel(private val useCase: YoutubeUseCase) : ViewModel
 
     private val searchUtils: SearchUtils = SearchUtils()
 
+    private val searchGeneration = AtomicInteger()
+
     private var cacheDisposable: Disposable? = null
     private var remoteDisposable: Disposable? = null
 
     fun setQuerySearch(text: String = String.empty) {
+        val generation = searchGeneration.incrementAndGet()
         // A blank query only turns search off; searchItems and query keep their last values.
         if (text.isBlank()) {
             _uiState.update { it.copy(isSearchActive = false) }
@@ -47,6 +51,7 @@ internal class YoutubeViewModel(private val useCase: YoutubeUseCase) : ViewModel
             // scope is not tied to the ViewModel and is not cancelled in onCleared.
             CoroutineScope(Dispatchers.IO).launch {
                 _uiState.update { state ->
+                    if (generation != searchGeneration.get()) return@update state
                     state.copy(
                         searchItems = state.items.map {
                             it.toSearchItem(text)
