@@ -12,7 +12,7 @@ internal interface WebViewRemoteService {
      */
     @GET("{path}")
     fun getWebViews(
-        @Path("path") path: String,
+        @Path(value = "path", encoded = true) path: String,
         @HeaderMap headers: Map<String, String>
     ): Single<List<WebViewRemote>>
 }
