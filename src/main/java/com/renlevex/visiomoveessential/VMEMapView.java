@@ -154,7 +154,9 @@ public final class VMEMapView extends RelativeLayout {
         try {
             loadStateMachine();
             bindComponents();
-            applyMapSettings();
+            if (stateMachine != null) {
+                applyMapSettings();
+            }
         } catch (Exception e) {
             // Failures while setting up the state machine are ignored.
         }
