@@ -35,9 +35,13 @@ import com.renlevex.visiomoveessential.internal.utils.PositionConverter;
 import com.renlevex.visiomoveessential.internal.views.MapSurfaceView;
 import com.renlevex.visiomoveessential.models.VMEPosition;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
@@ -468,29 +472,36 @@ public class AnnotationComponent extends VgAfComponent
           boolean updateNeeded = false;
           ConcurrentHashMap<String, OverlayEntry> overlays = AnnotationComponent.this.overlays;
 
-          // Keys are 1 / depth, so iterating the values gives an ascending key order. Since
-          // showOverlays adds views in that order, the last one ends up drawn on top. Two overlays
-          // with exactly equal depth share one key, so only the later one is kept and shown in
-          // that frame.
-          Map<Double, String> zOrderWithOverlayPos = new TreeMap<>(); // Sorted by 1 / depth
+          // Overlays are sorted by ascending 1 / depth. Since showOverlays adds views in that
+          // order, the last one ends up drawn on top. Overlays with equal depth are all kept.
+          final Map<String, Double> zOrderWithOverlayPos = new HashMap<>(); // 1 / depth per overlay
 
           for (Map.Entry<String, OverlayEntry> overlay : overlays.entrySet()) {
             OverlayEntry overlayEntry = overlay.getValue();
 
-            if (isOverlayVisible(overlayEntry.anchor)) {
+            AnchorInfo anchor = overlayEntry.anchor;
+            if (isOverlayVisible(anchor)) {
               String overlayName = overlay.getKey();
 
-              updateNeeded |= updateScreenPoint(overlayEntry.anchor); // Potentially intensive
+              updateNeeded |= updateScreenPoint(anchor); // Potentially intensive
 
-              // A depth of 0 gives an infinite key.
-              zOrderWithOverlayPos.put(1.0 / overlayEntry.anchor.screenPoint.depth, overlayName);
+              // A depth of 0 gives an infinite value.
+              zOrderWithOverlayPos.put(overlayName, 1.0 / anchor.screenPoint.depth);
             }
           }
+
+          List<String> zOrderOfOverlay = new ArrayList<>(zOrderWithOverlayPos.keySet());
+          Collections.sort(zOrderOfOverlay, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+              return Double.compare(zOrderWithOverlayPos.get(a), zOrderWithOverlayPos.get(b));
+            }
+          });
 
           // An update is posted only when some projection moved by more than 1e-6, or when a view
           // mode change set redrawPending. The flag is then cleared, so it forces just one update.
           if (updateNeeded || redrawPending) {
-            scheduleOverlayUpdate(zOrderWithOverlayPos.values());
+            scheduleOverlayUpdate(zOrderOfOverlay);
           }
           redrawPending = false;
 
