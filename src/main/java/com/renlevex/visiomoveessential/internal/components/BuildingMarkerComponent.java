@@ -260,7 +260,7 @@ public class BuildingMarkerComponent extends VgAfComponent {
             descriptor.set(null);
 
             // Each call appends a new entry. Nothing here removes a building's existing marker
-            // first, so repeated refreshes can add another marker for the same building.
+            // first; addAllBuildingMarkers clears the list before rebuilding.
             markers.add(markerState);
         }
 
@@ -376,8 +376,8 @@ public class BuildingMarkerComponent extends VgAfComponent {
                 exc.printStackTrace();
             }
 
-            // If get() throws, result[0] is null and unboxing it throws.
-            return result[0];
+            // If get() throws, result[0] is null and false is returned.
+            return Boolean.TRUE.equals(result[0]);
         }
         return false;
     }
@@ -445,6 +445,7 @@ public class BuildingMarkerComponent extends VgAfComponent {
             public void run() {
                 // Runs on the event thread. buildingData is read when the task runs, not when it
                 // is queued.
+                removeAllMarkers();
                 for (BuildingInfo building : buildingData.buildings.values()) {
                     VgPOIDescriptor buildingPof = poiLocator.getPOIDescriptor(building.id);
                     // Buildings without a POI descriptor get no marker.
