@@ -308,10 +308,9 @@ public class CameraComponent extends VgAfComponent implements CameraController {
         List<Object> resolvedTargets = new ArrayList<>();
         for (int i = 0; i < targets.size(); i++) {
             Object target = targets.get(i);
-            // This is a reference comparison, not equals(). It matches only when the target is the
-            // same String instance as this literal, which holds for the interned constant but not
-            // for a string built at runtime.
-            if (target == "CAMERA_FOCAL_POINT") {
+            // This is a value comparison with equals(). It matches any String with this content,
+            // whether it is the interned constant or a string built at runtime.
+            if ("CAMERA_FOCAL_POINT".equals(target)) {
                 // The focal-point marker is replaced by the camera's current geographic position.
                 // If no position can be derived, the target is dropped instead of being passed on
                 // as a String.
@@ -805,8 +804,7 @@ public class CameraComponent extends VgAfComponent implements CameraController {
 
     /**
      * Blocks the caller until the map view has run the cancellation. If get() fails, result[0]
-     * stays null, and returning it through the boolean return type then throws a
-     * NullPointerException.
+     * stays null, and false is returned.
      */
     private boolean cancelAnimationOnUiThread() {
         if (mapView != null) {
@@ -827,7 +825,7 @@ public class CameraComponent extends VgAfComponent implements CameraController {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return result[0];
+            return Boolean.TRUE.equals(result[0]);
         }
 
         return false;
