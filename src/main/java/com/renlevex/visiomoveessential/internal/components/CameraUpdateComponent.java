@@ -113,7 +113,7 @@ public class CameraUpdateComponent extends VgAfComponent {
 			case GLOBAL:
 				if (mapData.hasGlobalView())
 					vet = VMEViewMode.GLOBAL;
-				else if (context.isOutside())
+				else if (context == null || context.isOutside())
 					vet = VMEViewMode.UNKNOWN;
 				else
 					vet = VMEViewMode.FLOOR;
@@ -125,7 +125,7 @@ public class CameraUpdateComponent extends VgAfComponent {
 						vet = VMEViewMode.GLOBAL;
 				break;
 			case UNKNOWN:
-				if (context.isOutside() && mapData.hasGlobalView())
+				if ((context == null || context.isOutside()) && mapData.hasGlobalView())
 					vet = VMEViewMode.GLOBAL;
 				else
 					vet = VMEViewMode.FLOOR;
@@ -206,7 +206,7 @@ public class CameraUpdateComponent extends VgAfComponent {
 		List<Object> m = new ArrayList<>();
 		for (Object o : l) {
 			if (o instanceof String) {
-				if (o == "CAMERA_FOCAL_POINT" || poiResolver.getPoiDescriptor((String)o) != null) {
+				if ("CAMERA_FOCAL_POINT".equals(o) || poiResolver.getPoiDescriptor((String)o) != null) {
 					m.add(o);
 				}
 			} else if (o instanceof VMEPosition) {
@@ -280,7 +280,7 @@ public class CameraUpdateComponent extends VgAfComponent {
 		} else {
 			Object t = u.getTargets().get(0);
 			if (t instanceof String) {
-				if (t == "CAMERA_FOCAL_POINT") {
+				if ("CAMERA_FOCAL_POINT".equals(t)) {
 					c = resolveContextByIds(buildingId, floorId);
 				} else {
 					c = resolveSceneContextById((String)t);
