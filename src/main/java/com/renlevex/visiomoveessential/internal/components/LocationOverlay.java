@@ -84,7 +84,7 @@ public class LocationOverlay extends VgAfComponent implements com.renlevex.visio
         super(stateMachine, definition);
     }
 
-    private void updateHeading(float angle) {
+    synchronized private void updateHeading(float angle) {
         // Creates the heading marker on demand; it has no layer or position until the next
         // location update places it.
         createHeadingMarker();
