@@ -163,7 +163,7 @@ public class MapInteractionDispatcher extends VgAfComponent {
         final VgPosition pickedPosition = new VgPosition();
         VMEPosition pickedVMEPosition;
         // Only the default layer or the resolved layer replaces this initial value.
-        String placeName = "'";
+        String placeName = "";
 
         Boolean pickSuccess = model.pickGeographicPoint3(helperX, helperY, pickedPosition);
         if (pickSuccess) {
