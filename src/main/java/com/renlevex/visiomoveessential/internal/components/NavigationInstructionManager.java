@@ -135,7 +135,7 @@ public class NavigationInstructionManager extends VgAfComponent {
 
     /**
      * Waits for the map view to run the reset. It returns false when there is no view. If the wait
-     * fails, the stack trace is printed and the result stays unset.
+     * fails, the stack trace is printed and false is returned.
      */
     private boolean clearNavigationSync() {
         Boolean cleared = false;
@@ -159,7 +159,7 @@ public class NavigationInstructionManager extends VgAfComponent {
                 e.printStackTrace();
             }
 
-            cleared = cleared2[0];
+            cleared = Boolean.TRUE.equals(cleared2[0]);
         }
 
         return cleared;
@@ -272,9 +272,15 @@ public class NavigationInstructionManager extends VgAfComponent {
                         onComplete);
                 decorators.add(routeLine);
 
-                // Put replaces the list at the same index. Entries above the new instruction
-                // count, left from an earlier build, stay in the map.
+                // Put replaces the list at the same index.
                 instructionsByIndex.put(i, decorators);
+            }
+
+            // Entries above the new instruction count, left from an earlier build, are removed.
+            for (Integer index : instructionsByIndex.keySet()) {
+                if (index >= navigation.getNumInstructions()) {
+                    instructionsByIndex.remove(index);
+                }
             }
         }
     }
