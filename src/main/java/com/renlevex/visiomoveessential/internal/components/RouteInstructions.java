@@ -121,10 +121,10 @@ public class RouteInstructions extends VgAfComponent {
             setNavigation(navigationSignal.navigation);
             textBuilder.setRouteRequest(navigationSignal.routeRequest);
             buildInstructionList();
-            // The broadcast carries this component's own list object. RouteNavigator treats its
+            // The broadcast carries a copy of this component's list. RouteNavigator treats its
             // arrival as the map being ready for display.
             mStateMachine
-                    .sendBroadcast(new InstructionListSignal(instructionItems));
+                    .sendBroadcast(new InstructionListSignal(new ArrayList<>(instructionItems)));
         }
 
         @Override
