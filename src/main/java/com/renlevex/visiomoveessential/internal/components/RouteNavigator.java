@@ -294,15 +294,14 @@ public class RouteNavigator extends VgAfComponent {
 
             mMapView.runOrQueueEvent(futureTask);
 
-            // If get() throws, the array stays empty and the method returns null through the
-            // Boolean return.
+            // If get() throws, the array stays empty and the method returns false.
             Boolean[] resultGot = new Boolean[1];
             try {
                 resultGot = futureTask.get();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return resultGot[0];
+            return Boolean.TRUE.equals(resultGot[0]);
         }
         return false;
     }
