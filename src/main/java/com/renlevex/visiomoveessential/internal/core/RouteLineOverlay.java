@@ -230,7 +230,7 @@ public class RouteLineOverlay extends BaseDecorator {
     }
 
     /**
-     * Hiding only skips setting a layer; lines already in a layer are not detached.
+     * Hiding detaches the lines from their layer.
      */
     private void queueLayerUpdate(final boolean visible) {
         // If the surface view had failed, ignore everything
@@ -360,12 +360,12 @@ public class RouteLineOverlay extends BaseDecorator {
 
         // Use the instruction's layer when visible
         if (visible && this.layerManager != null && this.instruction != null && this.instruction.isValid()) {
-            // A hidden overlay keeps the null layer, so the loop below does nothing.
+            // A hidden overlay keeps the null layer, so the loop below detaches the lines.
             layer = new VgLayerRefPtr(layerManager.editLayer(instruction.getLayer()));
         }
 
         // Add the underlying VGMAP line objects to the reported layer
-        if (layer != null && layer.isValid() && lines != null) {
+        if ((!visible || (layer != null && layer.isValid())) && lines != null) {
             for (VgLineRefPtr line : lines) {
                 if (line != null && line.isValid()) {
                     line.setLayer(layer);
