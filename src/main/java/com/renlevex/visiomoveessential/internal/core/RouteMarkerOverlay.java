@@ -264,8 +264,8 @@ public class RouteMarkerOverlay extends BaseDecorator {
             layer = new VgLayerRefPtr(this.layerManager.editLayer(instruction.getLayer()));
         }
 
-        // Add the marker to the reported layer
-        if (layer != null && layer.isValid() && marker != null && marker.isValid()) {
+        // Add the marker to the reported layer, or detach it when hidden
+        if ((!visible || (layer != null && layer.isValid())) && marker != null && marker.isValid()) {
             this.marker.setLayer(layer);
         }
     }
