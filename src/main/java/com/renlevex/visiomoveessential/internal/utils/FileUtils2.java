@@ -2,6 +2,7 @@ package com.renlevex.visiomoveessential.internal.utils;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -59,13 +60,13 @@ public class FileUtils2 {
                 if (!ze.isDirectory()) {
                     File ff = new File(ze.getName());
                     if (ff.getName().equals(path)) {
-                        StringBuilder sb = new StringBuilder();
+                        ByteArrayOutputStream sb = new ByteArrayOutputStream();
                         byte[] buffer = new byte[1024];
                         int size;
                         while ((size = zipInputStream.read(buffer, 0, buffer.length)) >= 0) {
-                            // Each 1024-byte chunk is decoded on its own with the default charset,
-                            // so a multi-byte character split across chunks is decoded wrongly.
-                            sb.append(new String(buffer, 0, size));
+                            // All bytes are collected first and decoded once with the default
+                            // charset.
+                            sb.write(buffer, 0, size);
                         }
                         result = sb.toString();
                     }
@@ -123,11 +124,11 @@ public class FileUtils2 {
             File f = new File(filePath);
             if (f.exists()) {
                 FileInputStream fin = new FileInputStream(f);
-                StringBuilder sb = new StringBuilder();
+                ByteArrayOutputStream sb = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
                 int size;
                 while ((size = fin.read(buffer, 0, buffer.length)) >= 0) {
-                    sb.append(new String(buffer, 0, size));
+                    sb.write(buffer, 0, size);
                 }
                 result = sb.toString();
                 fin.close();
