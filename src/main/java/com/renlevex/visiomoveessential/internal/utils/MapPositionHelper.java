@@ -324,9 +324,8 @@ public class MapPositionHelper implements PositionConverter {
 
         if (isInsideBuilding(pos) && sceneStore != null) {
             position =  new VgPosition(pos.getLongitude(), pos.getLatitude(), pos.getAltitude());
-            // The return value is discarded; the converted copy from toLayerPosition is not stored
-            // back into position.
-            toLayerPosition(position, sceneStore.getLayerName(pos.getScene()));
+            // The converted copy from toLayerPosition is stored back into position.
+            position = toLayerPosition(position, sceneStore.getLayerName(pos.getScene()));
         }
         return position;
     }
