@@ -53,9 +53,10 @@ public class NavigationTextBuilder {
             VgManeuverType m = InstructionUtils.getManeuverType(nav, instructionId - 1);
             if (m == VgManeuverType.eVgManeuverTypeWaypoint) {
                 VgINavigationInstructionConstRefPtr i2 = nav.getInstruction(instructionId - 1);
-                // Unlike describeManeuverDetail, this index is not bounds-checked against the
+                // As in describeManeuverDetail, this index is bounds-checked against the
                 // destination list.
-                Object d = routeRequest.getDestinations().get((int) i2.getDestinationIndex());
+                int di = (int) i2.getDestinationIndex();
+                Object d = di < routeRequest.getDestinations().size() ? routeRequest.getDestinations().get(di) : null;
                 if (d instanceof String) {
                     instruction = String.format("%s: %s %s ",
                             context.getResources().getString(R.string.VME_Navigation_Exit),
@@ -212,15 +213,15 @@ public class NavigationTextBuilder {
                         "%s: %s",
                         context.getResources().getString(R.string.VME_Navigation_Exit),
                         resolveLayerName(i.getLayer()));
-                // Entering another indoor layer appends its raw layer id, whereas the other
-                // branches use resolveLayerName.
+                // Entering another indoor layer appends its name, resolved with resolveLayerName
+                // as in the other branches.
                 if (!isOutsideLayer(i2)) {
                     detail = String.format(
                             "%s %s %s: %s",
                             detail,
                             context.getResources().getString(R.string.VME_Navigation_And),
                             context.getResources().getString(R.string.VME_Navigation_Enter),
-                            i2.getLayer()
+                            resolveLayerName(i2.getLayer())
                     );
                 }
             }
