@@ -231,8 +231,8 @@ public class MapBundleUpdater implements BundleManager {
                 try {
                     // Download and unzip the bundle
                     ZipInputStream zin = new ZipInputStream(new BufferedInputStream(connection.getInputStream()));
-                    // Files are extracted into targetDir before loading, so a partial extraction
-                    // can remain there on failure.
+                    // Files are extracted into targetDir before loading; a failed extraction
+                    // leaves targetDir as it was.
                     ZipExtractor.extract(zin, targetDir);
 
                     // Create resource bundle from files

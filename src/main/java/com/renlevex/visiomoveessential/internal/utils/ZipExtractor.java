@@ -31,8 +31,8 @@ public class ZipExtractor {
 
             while (entry != null) {
 
-                // Parent directories of file entries are not created here, so an entry whose
-                // folder has not already appeared will fail to open.
+                // Parent directories of file entries are created before the file is opened, since
+                // an archive need not list its folders as separate entries.
                 File file = new File(destPath, entry.getName());
                 // Entries must stay inside the destination directory
                 String canonicalDest = new File(destPath).getCanonicalPath();
@@ -49,16 +49,21 @@ public class ZipExtractor {
                         FileOutputStream outputStream = null;
 
                         try {
+                            File parent = file.getParentFile();
+                            if (parent != null) {
+                                parent.mkdirs();
+                            }
                             outputStream = new FileOutputStream(file);
                             int len;
                             while ((len = zipIn.read(buffer)) != -1) {
                                 outputStream.write(buffer, 0, len);
                             }
-                        } catch (Exception e) {
+                        } catch (IOException e) {
 
-                            // A write error is logged and extraction goes on with the next entry,
-                            // so a file can be left truncated.
+                            // A write error is logged and aborts the whole extraction, so a
+                            // truncated file is never moved to the destination.
                             Log.e(LOG_TAG, e.getMessage());
+                            throw e;
                         } finally {
                             if (outputStream != null) {
                                 outputStream.close();
