@@ -16,9 +16,10 @@ object LocalServiceProvider {
     private var instance: CrousDatabase? = null
 
     fun getCrousLocalService(context: Context) : CrousDatabase {
-        // Double-checked locking: a second thread entering the block may build another instance,
-        // since the null check is not repeated inside.
+        // Double-checked locking: the null check is repeated inside, so a second thread entering
+        // the block returns the instance the first one built.
         return instance ?: synchronized(this) {
+            instance?.let { return it }
             val instanceBuilt = Room.databaseBuilder(
                 context.applicationContext,
                 CrousDatabase::class.java,
