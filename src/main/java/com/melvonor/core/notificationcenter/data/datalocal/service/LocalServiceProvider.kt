@@ -32,7 +32,7 @@ object LocalServiceProvider {
      * context prevents holding an activity.
      */
     fun getNotificationLocalService(context: Context): NotificationDatabase =
-        INSTANCE ?: synchronized(this) { buildNotificationService(context).also { INSTANCE = it } }
+        INSTANCE ?: synchronized(this) { INSTANCE ?: buildNotificationService(context).also { INSTANCE = it } }
 
     private fun buildNotificationService(context: Context) =
         Room.databaseBuilder(context.applicationContext, NotificationDatabase::class.java, DATABASE_NAME)
