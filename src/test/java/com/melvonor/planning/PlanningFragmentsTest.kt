@@ -54,6 +54,7 @@ import com.melvonor.testing.eventually
 import com.melvonor.testing.shownTexts
 import com.melvonor.testing.texts
 import com.melvonor.testing.withText
+import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
 import java.time.LocalDate
@@ -64,6 +65,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -160,6 +162,11 @@ class PlanningFragmentsTest {
         Request.Builder().url("https://api.vendor.example/stub/requests?path=$path").build()
     ).execute().use { it.body!!.string() })
 
+    /** The back end's data reloaded, [files] standing for those of its data folder. */
+    private fun resetStub(files: String) = OkHttpClient().newCall(
+        Request.Builder().url("https://api.vendor.example/stub/reset").post(files.toRequestBody()).build()
+    ).execute().close()
+
     @Test
     fun showsTheUpcomingCoursesOfTheUsersGroupsByDay() {
         val (activity, list) = openList()
@@ -178,6 +185,25 @@ class PlanningFragmentsTest {
         val (date, weekday) = listOf(R.id.dayNumber, R.id.dayWeek).map { header.findViewById<View>(it).boundsIn(header) }
         assertTrue("$date $weekday", !Rect.intersects(date, weekday) && !date.isEmpty && !weekday.isEmpty)
         assertTrue(header.findViewById<View>(R.id.dateContainer).boundsIn(header).right <= course.left)
+    }
+
+    @Test
+    fun aCourseOverSeveralDaysIsListedAgainOnItsNextDayBeforeThatDaysLaterCourses() {
+        // the back end's planning with two more courses of L2-A: one from tomorrow afternoon to noon in two days, one the day after tomorrow at noon
+        val planning = JSONObject(File("stubs/data/planning.json").readText())
+        planning.getJSONArray("courses")
+            .put(JSONObject(mapOf("_groups" to listOf("L2-A"), "uid" to "C-6", "summary" to "Summer school", "description" to "Markets",
+                "dtstart" to "{now+1d@14:00}", "dtend" to "{now+3d@12:00}", "timezone" to "Europe/Paris", "location" to "Room 3")))
+            .put(JSONObject(mapOf("_groups" to listOf("L2-A"), "uid" to "C-7", "summary" to "Lab session", "description" to "Data",
+                "dtstart" to "{now+2d@12:00}", "dtend" to "{now+2d@13:00}", "timezone" to "Europe/Paris", "location" to "Lab 1")))
+        resetStub(JSONObject().put("planning", planning).toString())
+        try {
+            val (_, list) = openList()
+            assertEquals(listOf("Summer school", "Summer school", "Lab session"),
+                list.texts().filter { it == "Summer school" || it == "Lab session" }.take(3))
+        } finally {
+            resetStub("")
+        }
     }
 
     @Test
