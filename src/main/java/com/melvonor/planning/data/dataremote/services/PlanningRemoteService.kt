@@ -10,19 +10,19 @@ import retrofit2.http.HeaderMap
 import retrofit2.http.Path
 
 /**
- * Both calls take the whole relative endpoint as a path segment, so the request URL comes from
+ * Both calls take the whole relative endpoint, slashes kept, so the request URL comes from
  * configuration rather than from fixed routes; headers are supplied per call.
  */
 interface PlanningRemoteService {
     @GET("{path}")
     fun getPlanning(
-        @Path("path") path: String,
+        @Path("path", encoded = true) path: String,
         @HeaderMap headers: Map<String, String>
     ): Single<PlanningListRemote>
 
     @GET("{path}")
     fun getPlanningGroups(
-        @Path("path") path: String,
+        @Path("path", encoded = true) path: String,
         @HeaderMap headers: Map<String, String>
     ): Single<PlanningGroupsRemote>
 }
