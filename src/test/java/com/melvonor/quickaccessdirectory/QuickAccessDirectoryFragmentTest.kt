@@ -10,9 +10,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
+import com.melvonor.core.R
 import com.melvonor.core.worker.BaseWorkerManager
 import com.melvonor.melvonor.configprovider.implementations.QuickAccessDirectoryConfigProvider
 import com.melvonor.melvonor.presentation.PublicActivity
+import com.melvonor.quickaccessdirectory.presentation.models.ContactModel
+import com.melvonor.quickaccessdirectory.presentation.models.QuickAccessDirectoryFragmentType
+import com.melvonor.quickaccessdirectory.presentation.utils.navargs.navigator.QuickAccessDirectoryFragmentNavigator
+import com.melvonor.quickaccessdirectory.presentation.utils.navargs.parameters.QuickAccessDirectoryFragmentParameters
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -64,5 +69,18 @@ class QuickAccessDirectoryFragmentTest {
         compose.onNodeWithText("Health centre").performClick()
         compose.waitForText("health@campus.example")
         compose.onNodeWithText("Building C").assertExists()
+    }
+
+    @Test
+    fun showsNoSubtitleForACampusWithoutAddress() {
+        openRoute(
+            QuickAccessDirectoryFragmentNavigator.generateUri(
+                QuickAccessDirectoryFragmentParameters(quickAccessConfig, directoryConfig, loginConfig,
+                    listOf(QuickAccessDirectoryFragmentType.CONTACT), listOf(ContactModel("Annex", null, null)),
+                    image = R.drawable.campus_default, remoteConfigMelvonorMap = mapConfig)
+            )
+        )
+        compose.waitForText("Annex")
+        compose.onNodeWithText("null").assertDoesNotExist()
     }
 }
