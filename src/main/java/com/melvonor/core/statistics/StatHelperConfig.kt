@@ -1,11 +1,12 @@
 package com.melvonor.core.statistics
 
 /**
- * All defaults are empty strings and false; implementers override only what they need.
+ * Defaults are empty strings and false, and the private id falls back to the public one;
+ * implementers override only what they need.
  */
 interface StatHelperConfig {
 
-    val privateCountlyAppId get() = ""
+    val privateCountlyAppId get() = publicCountlyAppId
     val publicCountlyAppId get() = ""
     val loggingEnabled get() = false
 }
