@@ -74,7 +74,10 @@ class RemoteServiceProviderTest {
         RemoteServiceProvider.getOkHttpClient(app, config, false, noRefresh)
             .newCall(Request.Builder().url(config.url + config.path).headers(config.headers.toHeaders()).build())
             .enqueue(object : Callback {
-                override fun onFailure(call: Call, e: IOException) = done.countDown()
+                override fun onFailure(call: Call, e: IOException) {
+                    answered.countDown()
+                    done.countDown()
+                }
                 override fun onResponse(call: Call, response: okhttp3.Response) {
                     response.close()
                     answered.countDown()
@@ -97,5 +100,30 @@ class RemoteServiceProviderTest {
         assertEquals(tokens.getString("id_token"), headers.getString("x-melvonor-idtoken"))
         assertEquals("alice.martin", headers.getString("x-melvonor-id"))
         assertEquals("p-student", headers.getString("x-melvonor-profilesid"))
+    }
+
+    @Test
+    fun aGetForAnotherProfileWhileOneIsInFlightIsAnswered() {
+        val config = RemoteConfigObject("https://my.vendor.example/api/v3/campus/", "knowledgebase", 0,
+            mapOf("X-Melvonor-ProfilesID" to "p-student"))
+        val noRefresh = object : RefreshTokenRepository { override fun getTokenLogin() = TokenObject("", "") }
+        val release = CountDownLatch(1)
+        val answered = CountDownLatch(1)
+        RemoteServiceProvider.getOkHttpClient(app, config, false, noRefresh)
+            .newCall(Request.Builder().url(config.url + config.path).headers(config.headers.toHeaders()).build())
+            .enqueue(object : Callback {
+                override fun onFailure(call: Call, e: IOException) = answered.countDown()
+                override fun onResponse(call: Call, response: okhttp3.Response) {
+                    response.close()
+                    answered.countDown()
+                    release.await()
+                }
+            })
+        answered.await()
+        val service = RemoteServiceProvider.getRemoteService<KnowledgebaseService>(app, config, false, noRefresh)
+        val other = service.list(config.path, mapOf("X-Melvonor-ProfilesID" to "p-intl")).blockingGet()
+        release.countDown()
+        assertEquals(200, other.code())
+        assertTrue(other.body()!!.isNotEmpty())
     }
 }
