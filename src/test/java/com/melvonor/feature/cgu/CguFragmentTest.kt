@@ -1,5 +1,6 @@
 package com.melvonor.feature.cgu
 
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.ViewTreeObserver
@@ -9,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.fragment
 import androidx.test.core.app.ApplicationProvider
 import com.melvonor.core.utils.sharedpreference.SharedPreferencesUtilsProvider
+import com.melvonor.feature.cgu.presentation.settings.implementation.CguActivity
 import com.melvonor.feature.cgu.utils.navargs.CguFragmentNavigator
 import com.melvonor.feature.cgu.utils.navargs.CguFragmentParameters
 import com.melvonor.feature.cgu.utils.navargs.cguFragment
@@ -47,17 +49,21 @@ class CguFragmentTest {
         return activity to ShadowDialog.getLatestDialog() as AlertDialog
     }
 
+    private fun scrollToTheEnd(dialog: AlertDialog) {
+        val scroll = dialog.findViewById<NestedScrollView>(androidx.appcompat.R.id.scrollView)!!
+        scroll.scrollTo(0, scroll.getChildAt(0).bottom)
+        // what the next frame would do after a scroll (Robolectric draws no frame)
+        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged")
+            .apply { isAccessible = true }.invoke(scroll.viewTreeObserver)
+    }
+
     @Test
     fun acceptUnlocksAtTheEndOfTheTextAndStoresTheVersion() {
         val (activity, dialog) = openTerms()
         val accept = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
         assertFalse(accept.isEnabled)
 
-        val scroll = dialog.findViewById<NestedScrollView>(androidx.appcompat.R.id.scrollView)!!
-        scroll.scrollTo(0, scroll.getChildAt(0).bottom)
-        // what the next frame would do after a scroll (Robolectric draws no frame)
-        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged")
-            .apply { isAccessible = true }.invoke(scroll.viewTreeObserver)
+        scrollToTheEnd(dialog)
         assertTrue(accept.isEnabled)
 
         accept.performClick()
@@ -73,5 +79,19 @@ class CguFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("logout", activity.host.navController.currentDestination?.route)
+    }
+
+    @Test
+    fun theTermsNotificationOpensTheTermsAndAcceptClosesThem() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        val intent = shadowOf(CguActivity.getPendingIntent(app, params)).savedIntent
+        val activity = Robolectric.buildActivity(CguActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        scrollToTheEnd(dialog)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, SharedPreferencesUtilsProvider(app).cguSharedPreferenceUtils.getCguVersionCode())
+        assertTrue(activity.isFinishing)
     }
 }
