@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.fragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.melvonor.core.utils.sharedpreference.SharedPreferencesUtilsProvider
 import com.melvonor.login.presentation.utils.navargs.LoginFragmentNavigator
@@ -46,7 +47,7 @@ class LoginFragmentTest {
     }
 
     /** Opens the login route, taps the Google button and answers as the sign-in service would. */
-    private fun signInWithServerAuthCode(code: String): NavHostTestActivity {
+    private fun signInWithServerAuthCode(code: String, status: Status = Status.RESULT_SUCCESS): NavHostTestActivity {
         NavHostTestActivity.startDestination = "start"
         NavHostTestActivity.graph = {
             fragment<Fragment>("start")
@@ -73,7 +74,7 @@ class LoginFragmentTest {
         )
         shadowOf(activity).receiveResult(
             signIn.intent, Activity.RESULT_OK,
-            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+            Intent().putExtra("googleSignInStatus", status).apply { if (status.isSuccess) putExtra("googleSignInAccount", account) }
         )
         return activity
     }
@@ -94,6 +95,15 @@ class LoginFragmentTest {
     @Test
     fun aRefusedCodeLeavesTheUserSignedOut() {
         val activity = signInWithServerAuthCode("nobody:123")
+        val loader = activity.findViewById<View>(com.melvonor.login.R.id.loader)
+        until { loader.visibility != View.VISIBLE }
+        assertNotEquals(View.VISIBLE, loader.visibility)
+        assertFalse(app.sessionManager.isLogged())
+    }
+
+    @Test
+    fun aFailedGoogleSignInHidesTheLoader() {
+        val activity = signInWithServerAuthCode("alice.martin", Status(CommonStatusCodes.NETWORK_ERROR))
         val loader = activity.findViewById<View>(com.melvonor.login.R.id.loader)
         until { loader.visibility != View.VISIBLE }
         assertNotEquals(View.VISIBLE, loader.visibility)
