@@ -36,9 +36,11 @@ class CrousMenuPeriodAdapter(private val list: List<CrousMenuUi.CrousPeriodUi>) 
             binding.periodMenu.text = item?.period.toString()
 
             val recyclerMenu = binding.recyclerPeriod
-            // With no sections the earlier adapter is kept, as in the menu adapter.
+            // With no sections the adapter is cleared, as in the menu adapter.
             item?.section?.let {
                 recyclerMenu.adapter = CrousMenuSectionAdapter(it)
+            } ?: run {
+                recyclerMenu.adapter = null
             }
             // A new layout manager is set on every bind.
             recyclerMenu.layoutManager = LinearLayoutManager(recyclerMenu.context)
