@@ -12,11 +12,17 @@ import com.melvonor.press.presentation.models.PressType
 import com.melvonor.press.screen
 import com.melvonor.press.textView
 import com.melvonor.press.visibleTexts
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** The news tab (NewsTypeFragment, as NewsConfigProvider configures it) against stubs/data/news.json. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,4 +61,24 @@ class NewsTypeFragmentTest {
         assertEquals("https://www.campus.example/news/1", send.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals("Shared from the Campus app", send.getStringExtra(Intent.EXTRA_SUBJECT))
     }
+
+    @Test
+    fun aSearchLeavesOutNewsWithoutContent() {
+        val news = JSONArray(File("stubs/data/news.json").readText())
+        news.getJSONObject(0).put("content", JSONObject.NULL)
+        reset(JSONObject().put("news", news).toString())
+        try {
+            val activity = openPress(pressTab("news", "News", PressType.NEWS))
+            awaitMain { "Library opens on Sundays" in activity.screen().visibleTexts() }
+            activity.screen().findViewById<TextInputEditText>(R.id.search_edit_text).setText("élections")
+            awaitMain { "Library opens on Sundays" !in activity.screen().visibleTexts() }
+            assertEquals(true, "Elections to the student council" in activity.screen().visibleTexts())
+        } finally {
+            reset("")
+        }
+    }
+
+    private fun reset(data: String) = OkHttpClient().newCall(
+        Request.Builder().url("https://api.vendor.example/stub/reset").post(data.toRequestBody()).build()
+    ).execute().close()
 }
