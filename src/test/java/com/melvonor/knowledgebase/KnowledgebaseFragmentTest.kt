@@ -23,7 +23,9 @@ import com.melvonor.testing.waitUntil
 import com.melvonor.testing.withText
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -119,4 +121,23 @@ class KnowledgebaseFragmentTest {
             .execute().use { JSONArray(it.body!!.string()) }
         assertEquals("p-intl", sent.getJSONObject(sent.length() - 1).getJSONObject("headers").getString("x-melvonor-profilesid"))
     }
+
+    @Test
+    fun aTreeThatWasEmptyShowsOnceItIsFilled() {
+        // the first answer, an empty tree, is what the next screen finds in the app's cache
+        stub("stub/reset", JSONObject().put("knowledgebase", JSONArray()).toString())
+        try {
+            open(enableProfile = false)
+            waitUntil { JSONArray(stub("stub/requests?path=/api/v3/campus/knowledgebase")).length() > 0 }
+            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        } finally {
+            stub("stub/reset", "")
+        }
+        val activity = open(enableProfile = false)
+        waitUntil { "Library catalogue" in activity.screen().shownTexts() }
+    }
+
+    private fun stub(path: String, body: String? = null): String = OkHttpClient().newCall(
+        Request.Builder().url("https://my.vendor.example/$path").apply { if (body != null) post(body.toRequestBody()) }.build()
+    ).execute().use { it.body!!.string() }
 }
