@@ -126,8 +126,8 @@ public class PlaceMarkerComponent extends VgAfComponent
             }
 
             // If the task throws, the catch leaves res as a fresh one-element array whose element
-            // is null, so unboxing here throws a NullPointerException.
-            return res[0];
+            // is null, and false is returned.
+            return Boolean.TRUE.equals(res[0]);
         }
 
         return false;
