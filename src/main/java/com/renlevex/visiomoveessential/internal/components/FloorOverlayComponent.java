@@ -310,9 +310,8 @@ public class FloorOverlayComponent extends VgAfComponent {
                 exc.printStackTrace();
             }
 
-            // If get() throws, result[0] is still null. Unboxing it then throws a
-            // NullPointerException.
-            return result[0];
+            // If get() throws, result[0] is still null, and false is returned.
+            return Boolean.TRUE.equals(result[0]);
         }
         return false;
     }
