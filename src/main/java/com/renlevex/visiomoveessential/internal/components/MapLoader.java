@@ -139,9 +139,8 @@ public class MapLoader extends VgAfComponent {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Unboxing a null here throws NullPointerException, so a failed wait does not simply
-            // return false.
-            return retVal[0];
+            // A failed wait leaves retVal[0] null, and false is returned.
+            return Boolean.TRUE.equals(retVal[0]);
         } else {
             return false;
         }
@@ -329,8 +328,7 @@ public class MapLoader extends VgAfComponent {
     public void dispose() {
         // Releases components (super call first).
         super.dispose();
-        // Runs after super.dispose and waits for the unload to finish; a failed wait can throw
-        // here, as noted above.
+        // Runs after super.dispose and waits for the unload to finish.
         unloadConfigurationSync();
     }
 }
