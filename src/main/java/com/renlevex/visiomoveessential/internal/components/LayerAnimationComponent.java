@@ -337,9 +337,8 @@ public class LayerAnimationComponent extends VgAfComponent {
                 e.printStackTrace();
             }
 
-            // If get() throws, result[0] is still null, and unboxing it into the boolean return
-            // throws NullPointerException.
-            return result[0];
+            // If get() throws, result[0] is still null, and false is returned.
+            return Boolean.TRUE.equals(result[0]);
         }
         else{
             return false;
