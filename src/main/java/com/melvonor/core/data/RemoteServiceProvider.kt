@@ -183,9 +183,9 @@ object RemoteServiceProvider {
                     val inFlight = synchronized(proceedingCalls) {
                         val calls: List<Call> = dispatcher.runningCalls()
 
-                        val calls2 = calls.filter { it !== chain.call() && it in proceedingCalls && it.request().method == "GET" && current.method == "GET" && current.url.toString() == config.url + config.path && it.request().url == current.url && it.request().headers == current.headers }
+                        val sameCalls = calls.filter { it !== chain.call() && it in proceedingCalls && it.request().method == "GET" && current.method == "GET" && current.url.toString() == config.url + config.path && it.request().url == current.url && it.request().headers == current.headers }
 
-                        calls2.isNotEmpty().also { if (!it) proceedingCalls.add(chain.call()) }
+                        sameCalls.isNotEmpty().also { if (!it) proceedingCalls.add(chain.call()) }
                     }
 
                     return if (inFlight) {
