@@ -42,7 +42,7 @@ class AppUpdateHelper {
             // With 0, only a version stale for 0 days gets the flexible flow; one day stale
             // already forces the immediate flow.
             TrackType.ALPHA, TrackType.BRAVO -> 0
-            TrackType.PRODUCTION -> 7
+            TrackType.PRODUCTION -> MAX_DAY
         }
 
         // Forwards the update flow's intent sender to the activity result launcher.
