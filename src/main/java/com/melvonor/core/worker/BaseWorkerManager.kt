@@ -132,7 +132,7 @@ abstract class BaseWorkerManager(
                 // than stacking.
                 NotificationHelper(baseContext).sendNotification(
                     notificationUi = NotificationContentUi(
-                        id = 14,
+                        id = NotificationHelper.NOTIFICATION_ID_CGU,
                         drawableId = R.drawable.ic_flag,
                         title = getString(R.string.terms_info),
                         content = getString(R.string.terms_info_message),
