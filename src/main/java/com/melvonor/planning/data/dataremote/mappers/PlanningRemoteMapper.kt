@@ -65,7 +65,7 @@ object PlanningRemoteMapper : RemoteMapper<PlanningListRemote, PlanningList> {
         list?.let { lst.addAll(it.map { l -> Location("", l) }) }
         // Label wins over uid for the display text; an entry with neither is dropped. For example
         // label null and uid "B12" gives Location("B12", "B12").
-        locationsWithId?.let { lst.addAll(it.mapNotNull { l -> (l.label ?: l.uid)?.let { uid -> Location(l.uid, uid) } }) }
+        locationsWithId?.let { lst.addAll(it.mapNotNull { l -> (l.label ?: l.uid)?.let { label -> Location(l.uid, label) } }) }
         return lst
     }
 
