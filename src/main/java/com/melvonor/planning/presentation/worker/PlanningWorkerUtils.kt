@@ -105,10 +105,10 @@ class PlanningWorkerUtils(
 
                 // Only uids that vanished from the remote list count as deleted. The cached event
                 // must still start in the future and inside the window.
-                val calain = remotePlanningList.planningList.firstOrNull { it?.uid == planningCache.uid }
+                val planningRemote = remotePlanningList.planningList.firstOrNull { it?.uid == planningCache.uid }
 
                 // Verify if date is in the future and inside tha max day
-                if (calain == null && calCache.time.after(now.time)) {
+                if (planningRemote == null && calCache.time.after(now.time)) {
                     if (testMaxDays(now, calCache)) {
                         deleted.add(planningCache)
                     }
