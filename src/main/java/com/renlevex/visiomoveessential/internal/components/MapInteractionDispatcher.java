@@ -165,7 +165,7 @@ public class MapInteractionDispatcher extends VgAfComponent {
         // Only the default layer or the resolved layer replaces this initial value.
         String placeName = "";
 
-        Boolean pickSuccess = model.pickGeographicPoint3(helperX, helperY, pickedPosition);
+        Boolean pickSuccess = model.pickGeographicPoint(helperX, helperY, pickedPosition);
         if (pickSuccess) {
             if (placeNamer.hasDefaultLayer()) {
                 placeName = placeNamer.defaultLayer;

@@ -448,7 +448,7 @@ public class PositionReporter extends VgAfComponent {
             final VgPosition viewPosition = new VgPosition();
             // Picks the geographic point under the centre of the view (0.5, 0.5 in view-relative
             // coordinates); when nothing is hit no report is sent and false is returned.
-            if (this.projectionService.pickGeographicPoint3(0.5, 0.5, viewPosition)) {
+            if (this.projectionService.pickGeographicPoint(0.5, 0.5, viewPosition)) {
                 JSONObject jsonBody = createBaseMessage();
                 try {
                     jsonBody.put("type", "position");

@@ -635,7 +635,7 @@ public class MapPositionHelper implements PositionConverter {
         return toVMEPositionOnUiThread(vgPos, layerName);
     }
 
-    public Boolean pickGeographicPoint3(final double x, final double y, final VgPosition geoPoint)
+    public Boolean pickGeographicPoint(final double x, final double y, final VgPosition geoPoint)
     {
         return pickGeographicPointOnUiThread(x, y, geoPoint);
     }
