@@ -152,14 +152,14 @@ public class NavigationInstructionManager extends VgAfComponent {
             // events. task.get() then blocks this thread until that has happened.
             eventHost.runOrQueueEvent(task);
 
-            Boolean[] cleared2 = new Boolean[1];
+            Boolean[] clearedResult = new Boolean[1];
             try {
-                cleared2 = task.get();
+                clearedResult = task.get();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            cleared = Boolean.TRUE.equals(cleared2[0]);
+            cleared = Boolean.TRUE.equals(clearedResult[0]);
         }
 
         return cleared;
