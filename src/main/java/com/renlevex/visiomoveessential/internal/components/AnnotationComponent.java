@@ -30,6 +30,7 @@ import com.renlevex.visiomoveessential.internal.signals.PositionConverterSignal;
 import com.renlevex.visiomoveessential.internal.signals.VenueLayoutSignal;
 import com.renlevex.visiomoveessential.internal.signals.ViewModeSignal;
 import com.renlevex.visiomoveessential.internal.utils.LayoutDirectionUtils;
+import com.renlevex.visiomoveessential.internal.utils.NumericConstants;
 import com.renlevex.visiomoveessential.internal.utils.PoiRepository;
 import com.renlevex.visiomoveessential.internal.utils.PositionConverter;
 import com.renlevex.visiomoveessential.internal.views.MapSurfaceView;
@@ -422,9 +423,9 @@ public class AnnotationComponent extends VgAfComponent
           // Returns true on the first projection, and then only when x, y or depth moved by more
           // than 1e-6. This keeps an unchanged camera from rescheduling layout on every frame.
           if (anchorInfo.screenPoint == null || !MathUtils
-              .approxEquals(anchorInfo.screenPoint.screenX, screenX[0], 1e-6) || !MathUtils
-              .approxEquals(anchorInfo.screenPoint.screenY, screenY[0], 1e-6) || !MathUtils
-              .approxEquals(anchorInfo.screenPoint.depth, screenZ[0], 1e-6)) {
+              .approxEquals(anchorInfo.screenPoint.screenX, screenX[0], NumericConstants.EPSILON) || !MathUtils
+              .approxEquals(anchorInfo.screenPoint.screenY, screenY[0], NumericConstants.EPSILON) || !MathUtils
+              .approxEquals(anchorInfo.screenPoint.depth, screenZ[0], NumericConstants.EPSILON)) {
 
             anchorInfo.screenPoint = new ScreenPoint(screenX[0], screenY[0], screenZ[0]);
 
