@@ -218,7 +218,7 @@ class PlanningWorkerUtils(
                             "LINKS" to event.links.videconferences.firstOrNull()?.url,
                             "ID" to event.uid.hashCode(),
                         )
-                        val intent1 = Intent(context, PlanningAlarmReceiver::class.java)
+                        val intent = Intent(context, PlanningAlarmReceiver::class.java)
                             .putExtra("bundle", bundle)
                         // The request code is the uid hash, and the same code is used for the
                         // check-in alarm. The two never collide because the intents target
@@ -228,7 +228,7 @@ class PlanningWorkerUtils(
                         val alarmIntent = PendingIntent.getBroadcast(
                             context,
                             event.uid.hashCode(),
-                            intent1,
+                            intent,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
                         val calIntent = Calendar.getInstance()
