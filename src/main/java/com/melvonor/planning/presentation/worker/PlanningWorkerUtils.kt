@@ -306,11 +306,11 @@ class PlanningWorkerUtils(
 
                             // The cast picks the Parcelable overload of putExtra so the receiver
                             // can read the parameters back.
-                            val intent1 = intent.putExtra("EDUSIGN_RECEIVER_PARAMS", screenParams as Parcelable)
+                            intent.putExtra("EDUSIGN_RECEIVER_PARAMS", screenParams as Parcelable)
                             val alarmIntent = PendingIntent.getBroadcast(
                                 context,
                                 event.uid.hashCode(),
-                                intent1, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                                intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                             val calIntent = Calendar.getInstance()
                             // Alarm when check-in opens, rebuilt field by field down to the second
                             calIntent.timeInMillis = dateStart.timeInMillis
