@@ -28,19 +28,19 @@ open class GlobalSharedPreferencesUtils(base: Context) : ContextWrapper(base) {
         for ((key, value) in oldSharedPreferences.all ?: emptyMap<String, Any?>()) {
             when (value) {
                 is Boolean -> {
-                    editor.putBoolean(key, value as Boolean)
+                    editor.putBoolean(key, value)
                 }
                 is Float -> {
-                    editor.putFloat(key, value as Float)
+                    editor.putFloat(key, value)
                 }
                 is Int -> {
-                    editor.putInt(key, value as Int)
+                    editor.putInt(key, value)
                 }
                 is Long -> {
-                    editor.putLong(key, value as Long)
+                    editor.putLong(key, value)
                 }
                 is String -> {
-                    editor.putString(key, value as String)
+                    editor.putString(key, value)
                 }
                 is Set<*> -> {
                     // Each element is stringified, because putStringSet only accepts Set<String>.
