@@ -518,7 +518,7 @@ public class LocationOverlay extends VgAfComponent implements com.renlevex.visio
             // Heading updates apply only when the camera's heading is not locked and the overlay
             // is visible; the first value of the signal is the azimuth.
             if (mapState != null && !mapState.heading.locked && visible) {
-                float angle = (float)(signal.values[0]);
+                float angle = signal.values[0];
                 updateHeading(angle);
             }
         }
