@@ -39,13 +39,13 @@ public class FileUtils2 {
         File dd = new File(storagePath);
         // Every occurrence of the last path segment's name is replaced, so a parent folder with
         // the same name also gets ".tmp" appended.
-        String storagePath2 = storagePath.replace(dd.getName(), dd.getName() + ".tmp");
-        dd = new File(storagePath2);
+        String tempPath = storagePath.replace(dd.getName(), dd.getName() + ".tmp");
+        dd = new File(tempPath);
         // Any earlier temp directory is removed first so that the returned directory starts empty.
         if (dd.exists())
             deleteRecursively(dd);
         dd.mkdirs();
-        return storagePath2;
+        return tempPath;
     }
 
     public static String readZipEntry(
