@@ -62,17 +62,17 @@ class DayView2 @JvmOverloads constructor(
         set(value) {
             // Values pass through toDp before being stored, and later drawing code wraps them in
             // Dp and converts them to pixels.
-            field = value.toDp().toFloat()
+            field = value.toDp()
         }
     var heightHourPart: Float = 0f
         get() = field
         set(value) {
-            field = value.toDp().toFloat()
+            field = value.toDp()
         }
     var paddingHour: Float = 0f
         get() = field
         set(value) {
-            field = value.toDp().toFloat()
+            field = value.toDp()
             // Setting the shared padding also goes through each side's own setter.
             paddingStartHour = value
             paddingEndHour = value
@@ -80,17 +80,17 @@ class DayView2 @JvmOverloads constructor(
     var paddingStartHour: Float = 0f
         get() = field
         set(value) {
-            field = value.toDp().toFloat()
+            field = value.toDp()
         }
     var paddingEndHour: Float = 0f
         get() = field
         set(value) {
-            field = value.toDp().toFloat()
+            field = value.toDp()
         }
     var paddingEventTitle: Float = 0f
         get() = field
         set(value) {
-            field = value.toDp().toFloat()
+            field = value.toDp()
             paddingStartEventTitle = value
             paddingTopEventTitle = value
             paddingEndEventTitle = value
@@ -99,27 +99,27 @@ class DayView2 @JvmOverloads constructor(
     var paddingStartEventTitle: Float = 0f
         get() = field
         set(value) {
-            field = value.toDp().toFloat()
+            field = value.toDp()
         }
     var paddingTopEventTitle: Float = 0f
         get() = field
         set(value) {
-            field = value.toDp().toFloat()
+            field = value.toDp()
         }
     var paddingEndEventTitle: Float = 0f
         get() = field
         set(value) {
-            field = value.toDp().toFloat()
+            field = value.toDp()
         }
     var paddingBottomEventTitle: Float = 0f
         get() = field
         set(value) {
-            field = value.toDp().toFloat()
+            field = value.toDp()
         }
     var paddingEventContent: Float = 0f
         get() = field
         set(value) {
-            field = value.toDp().toFloat()
+            field = value.toDp()
             paddingStartEventContent = value
             paddingTopEventContent = value
             paddingEndEventContent = value
@@ -128,27 +128,27 @@ class DayView2 @JvmOverloads constructor(
     var paddingStartEventContent: Float = 0f
         get() = field
         set(value) {
-            field = value.toDp().toFloat()
+            field = value.toDp()
         }
     var paddingTopEventContent: Float = 0f
         get() = field
         set(value) {
-            field = value.toDp().toFloat()
+            field = value.toDp()
         }
     var paddingEndEventContent: Float = 0f
         get() = field
         set(value) {
-            field = value.toDp().toFloat()
+            field = value.toDp()
         }
     var paddingBottomEventContent: Float = 0f
         get() = field
         set(value) {
-            field = value.toDp().toFloat()
+            field = value.toDp()
         }
     var columnGap: Float = 0f
         get() = field
         set(value) {
-            field = value.toDp().toFloat()
+            field = value.toDp()
         }
     @Transient
     var onCellClickListener: View.OnClickListener? = null
