@@ -66,11 +66,11 @@ fun HtmlText(
 private fun linkifyKeepingSpans(html: String): Spannable {
   val spannable = SpannableString(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY))
   val spans = spannable.getSpans(0, spannable.length, URLSpan::class.java).map {
-    listOf(it, spannable.getSpanStart(it), spannable.getSpanEnd(it), spannable.getSpanFlags(it))
+    it to intArrayOf(spannable.getSpanStart(it), spannable.getSpanEnd(it), spannable.getSpanFlags(it))
   }
   Linkify.addLinks(spannable, Linkify.WEB_URLS)
-  spans.forEach { (span, start, end, flags) ->
-    spannable.setSpan(span, start as Int, end as Int, flags as Int)
+  spans.forEach { (span, range) ->
+    spannable.setSpan(span, range[0], range[1], range[2])
   }
   return spannable
 }
