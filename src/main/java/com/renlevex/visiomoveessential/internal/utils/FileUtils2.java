@@ -60,15 +60,15 @@ public class FileUtils2 {
                 if (!ze.isDirectory()) {
                     File ff = new File(ze.getName());
                     if (ff.getName().equals(path)) {
-                        ByteArrayOutputStream sb = new ByteArrayOutputStream();
+                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                         byte[] buffer = new byte[1024];
                         int size;
                         while ((size = zipInputStream.read(buffer, 0, buffer.length)) >= 0) {
                             // All bytes are collected first and decoded once with the default
                             // charset.
-                            sb.write(buffer, 0, size);
+                            bytes.write(buffer, 0, size);
                         }
-                        result = sb.toString();
+                        result = bytes.toString();
                     }
                 }
             }
@@ -124,13 +124,13 @@ public class FileUtils2 {
             File f = new File(filePath);
             if (f.exists()) {
                 FileInputStream fin = new FileInputStream(f);
-                ByteArrayOutputStream sb = new ByteArrayOutputStream();
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
                 int size;
                 while ((size = fin.read(buffer, 0, buffer.length)) >= 0) {
-                    sb.write(buffer, 0, size);
+                    bytes.write(buffer, 0, size);
                 }
-                result = sb.toString();
+                result = bytes.toString();
                 fin.close();
             }
         } catch (Exception e) {
