@@ -18,12 +18,12 @@ import com.melvonor.knowledgebase.utils.navargs.knowledgebaseFeature
 import com.melvonor.knowledgebase.utils.sharedpreferences.KnowledgebaseSharedPreferencesUtils
 import com.melvonor.testing.NavHostTestActivity
 import com.melvonor.testing.appLoginConfig
+import com.melvonor.testing.resetStub
 import com.melvonor.testing.shownTexts
 import com.melvonor.testing.waitUntil
 import com.melvonor.testing.withText
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -125,19 +125,16 @@ class KnowledgebaseFragmentTest {
     @Test
     fun aTreeThatWasEmptyShowsOnceItIsFilled() {
         // the first answer, an empty tree, is what the next screen finds in the app's cache
-        stub("stub/reset", JSONObject().put("knowledgebase", JSONArray()).toString())
+        resetStub(JSONObject().put("knowledgebase", JSONArray()).toString())
         try {
             open(enableProfile = false)
-            waitUntil { JSONArray(stub("stub/requests?path=/api/v3/campus/knowledgebase")).length() > 0 }
+            waitUntil { OkHttpClient().newCall(Request.Builder().url("https://my.vendor.example/stub/requests?path=/api/v3/campus/knowledgebase").build())
+                .execute().use { JSONArray(it.body!!.string()) }.length() > 0 }
             repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         } finally {
-            stub("stub/reset", "")
+            resetStub()
         }
         val activity = open(enableProfile = false)
         waitUntil { "Library catalogue" in activity.screen().shownTexts() }
     }
-
-    private fun stub(path: String, body: String? = null): String = OkHttpClient().newCall(
-        Request.Builder().url("https://my.vendor.example/$path").apply { if (body != null) post(body.toRequestBody()) }.build()
-    ).execute().use { it.body!!.string() }
 }

@@ -12,9 +12,7 @@ import com.melvonor.press.presentation.models.PressType
 import com.melvonor.press.screen
 import com.melvonor.press.textView
 import com.melvonor.press.visibleTexts
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import com.melvonor.testing.resetStub
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -66,7 +64,7 @@ class NewsTypeFragmentTest {
     fun aSearchLeavesOutNewsWithoutContent() {
         val news = JSONArray(File("stubs/data/news.json").readText())
         news.getJSONObject(0).put("content", JSONObject.NULL)
-        reset(JSONObject().put("news", news).toString())
+        resetStub(JSONObject().put("news", news).toString())
         try {
             val activity = openPress(pressTab("news", "News", PressType.NEWS))
             awaitMain { "Library opens on Sundays" in activity.screen().visibleTexts() }
@@ -74,11 +72,7 @@ class NewsTypeFragmentTest {
             awaitMain { "Library opens on Sundays" !in activity.screen().visibleTexts() }
             assertEquals(true, "Elections to the student council" in activity.screen().visibleTexts())
         } finally {
-            reset("")
+            resetStub()
         }
     }
-
-    private fun reset(data: String) = OkHttpClient().newCall(
-        Request.Builder().url("https://api.vendor.example/stub/reset").post(data.toRequestBody()).build()
-    ).execute().close()
 }

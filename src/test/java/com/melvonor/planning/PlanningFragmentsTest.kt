@@ -51,6 +51,7 @@ import com.melvonor.planning.utils.navargs.planningFeature
 import com.melvonor.testing.NavHostTestActivity
 import com.melvonor.testing.appLoginConfig
 import com.melvonor.testing.eventually
+import com.melvonor.testing.resetStub
 import com.melvonor.testing.shownTexts
 import com.melvonor.testing.texts
 import com.melvonor.testing.withText
@@ -65,7 +66,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -162,11 +162,6 @@ class PlanningFragmentsTest {
         Request.Builder().url("https://api.vendor.example/stub/requests?path=$path").build()
     ).execute().use { it.body!!.string() })
 
-    /** The back end's data reloaded, [files] standing for those of its data folder. */
-    private fun resetStub(files: String) = OkHttpClient().newCall(
-        Request.Builder().url("https://api.vendor.example/stub/reset").post(files.toRequestBody()).build()
-    ).execute().close()
-
     @Test
     fun showsTheUpcomingCoursesOfTheUsersGroupsByDay() {
         val (activity, list) = openList()
@@ -202,7 +197,7 @@ class PlanningFragmentsTest {
             assertEquals(listOf("Summer school", "Summer school", "Lab session"),
                 list.texts().filter { it == "Summer school" || it == "Lab session" }.take(3))
         } finally {
-            resetStub("")
+            resetStub()
         }
     }
 

@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.melvonor.login.data.dataremote.LoginConfig
 import com.melvonor.melvonor.BuildConfig
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [done] holds (answers of the back end's stand-in arrive on other threads). */
@@ -63,3 +66,8 @@ fun appLoginConfig() = LoginConfig(
     googleScopes = BuildConfig.SCOPES.toList(),
     userInfoPath = "whoami",
 )
+
+/** Reloads the back end's stand-in, [files] (JSON) standing for those of its data folder until the next reset. */
+fun resetStub(files: String = "") = OkHttpClient().newCall(
+    Request.Builder().url("https://api.vendor.example/stub/reset").post(files.toRequestBody()).build()
+).execute().close()
