@@ -10,15 +10,23 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import com.melvonor.appschomap.presentation.MelvonorMapPictureFragment
 import com.melvonor.appschomap.utils.navargs.MelvonorMapFragmentParameters
 import com.melvonor.appschomap.utils.navargs.appschomapFeature
 import com.melvonor.core.data.RemoteConfigObject
+import com.melvonor.core.utils.sharedpreference.SharedPreferencesUtilsProvider
+import com.melvonor.login.data.repository.RepositoryProvider
+import com.melvonor.melvonor.SciencespoApplication
 import com.melvonor.testing.NavHostTestActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.melvonor.testing.appLoginConfig
 import com.melvonor.testing.eventually
+import com.melvonor.testing.resetStub
 import com.melvonor.testing.texts
+import ly.count.android.sdk.Countly
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -83,5 +91,39 @@ class MelvonorMapFragmentTest {
         eventually { activity.host.childFragmentManager.primaryNavigationFragment as? MelvonorMapPictureFragment }
         assertTrue(activity.host.navController.currentDestination?.route!!.startsWith("appschomappicture"))
         eventually { activity.findViewById<ImageView>(R.id.image_view).drawable }
+    }
+
+    @Test
+    fun aSignedInUsersClicksAreCountedUnderTheTitlesClicked() {
+        resetStub()
+        val app: SciencespoApplication = ApplicationProvider.getApplicationContext()
+        // alice.martin signs in, as LoginFragment and whoami leave her
+        RepositoryProvider(app, loginConfig).loginTokenRepository.login("alice.martin").blockingAwait()
+        SharedPreferencesUtilsProvider(app).userSharedPreferenceUtils.firstname = "Alice"
+        NavHostTestActivity.startDestination = "start"
+        NavHostTestActivity.graph = {
+            fragment<Fragment>("start")
+            appschomapFeature("Map")
+        }
+        val activity = Robolectric.buildActivity(NavHostTestActivity::class.java).setup().get()
+        val params = MelvonorMapFragmentParameters(RemoteConfigObject("https://api.vendor.example/campus/", "places", 0), loginConfig, 5000)
+        activity.host.navController.navigate("appschomap/" + params.convertToUri())
+        eventually { activity.findViewById<TextView>(R.id.search_edit_text) }.requestFocus()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        eventually { list.row("Building A (1)") }.performClick()
+        eventually { list.row("Room 101") }.performClick()
+        activity.findViewById<View>(R.id.direction_button).performClick()
+
+        // the click events, still in Countly's queues or already at the stand-in (the SDK keeps its store private)
+        val store = Countly::class.java.getDeclaredField("countlyStore")
+            .apply { isAccessible = true }.get(Countly.sharedInstance())
+        val queued = listOf("getEvents", "getRequests")
+            .flatMap { (store.javaClass.getMethod(it).invoke(store) as Array<*>).toList() }.joinToString()
+        val sent = OkHttpClient().newCall(Request.Builder().url("https://api.vendor.example/stub/countly").build())
+            .execute().use { it.body!!.string() }
+        val keys = queued + sent
+        // the place, then the sub-place and its directions, under their titles and not the signed-in defaults
+        assertTrue(keys, listOf("Building A", "Room 101").all { it in keys })
+        assertTrue(keys, listOf("private_map_place", "private_map_subplace", "private_map_path").none { it in keys })
     }
 }

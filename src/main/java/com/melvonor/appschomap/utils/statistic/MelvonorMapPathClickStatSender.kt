@@ -8,6 +8,6 @@ import com.melvonor.core.statistics.StatUserType
  * Builds one path-click sender per user type, each with its own key from MelvonorMapStatConst.
  */
 class MelvonorMapPathClickStatSender(key: String? = null) : LoginStateAwareStatSender(
-    object : StatSender.ClickStatSender(MelvonorMapStatConst.clickOnMelvonorMapPathKey(StatUserType.PRIVATE, key)) {},
+    object : StatSender.ClickStatSender(MelvonorMapStatConst.clickOnMelvonorMapPathKey(StatUserType.PRIVATE, privateKey = key)) {},
     object : StatSender.ClickStatSender(MelvonorMapStatConst.clickOnMelvonorMapPathKey(StatUserType.PUBLIC, key)) {}
 )

@@ -8,6 +8,6 @@ import com.melvonor.core.statistics.StatUserType
  * Builds one place-click sender per user type, each with its own key from MelvonorMapStatConst.
  */
 class MelvonorMapPlaceClickStatSender(key: String? = null) : LoginStateAwareStatSender(
-    object : StatSender.ClickStatSender(MelvonorMapStatConst.clickOnMelvonorMapPlaceKey(StatUserType.PRIVATE, key)) {},
+    object : StatSender.ClickStatSender(MelvonorMapStatConst.clickOnMelvonorMapPlaceKey(StatUserType.PRIVATE, privateKey = key)) {},
     object : StatSender.ClickStatSender(MelvonorMapStatConst.clickOnMelvonorMapPlaceKey(StatUserType.PUBLIC, key)) {}
 )

@@ -8,6 +8,6 @@ import com.melvonor.core.statistics.StatUserType
  * Builds one search-click sender per user type, each with its own key from MelvonorMapStatConst.
  */
 class MelvonorMapSearchClickStatSender(key: String? = null) : LoginStateAwareStatSender(
-    object : StatSender.ClickStatSender(MelvonorMapStatConst.clickOnMelvonorMapSearchKey(StatUserType.PRIVATE, key)) {},
+    object : StatSender.ClickStatSender(MelvonorMapStatConst.clickOnMelvonorMapSearchKey(StatUserType.PRIVATE, privateKey = key)) {},
     object : StatSender.ClickStatSender(MelvonorMapStatConst.clickOnMelvonorMapSearchKey(StatUserType.PUBLIC, key)) {}
 )

@@ -8,6 +8,6 @@ import com.melvonor.core.statistics.StatUserType
  * Builds one sub-place click sender per user type, each with its own key from MelvonorMapStatConst.
  */
 class MelvonorMapSubPlaceClickStatSender(key: String? = null) : LoginStateAwareStatSender(
-    object : StatSender.ClickStatSender(MelvonorMapStatConst.clickOnMelvonorMapSubPlaceKey(StatUserType.PRIVATE, key)) {},
+    object : StatSender.ClickStatSender(MelvonorMapStatConst.clickOnMelvonorMapSubPlaceKey(StatUserType.PRIVATE, privateKey = key)) {},
     object : StatSender.ClickStatSender(MelvonorMapStatConst.clickOnMelvonorMapSubPlaceKey(StatUserType.PUBLIC, key)) {}
 )

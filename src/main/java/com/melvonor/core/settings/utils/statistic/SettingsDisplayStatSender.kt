@@ -5,14 +5,14 @@ import com.melvonor.core.statistics.StatSender
 import com.melvonor.core.statistics.StatUserType
 
 /**
- * Both senders receive the same key as the public key; the private one always falls back to
- * "private_settings" because clickOnSettingsKey is never given a privateKey here.
+ * Both senders receive the same key, each in its own user type's slot; a null or blank key falls
+ * back to "private_settings" or "public_settings".
  */
 internal class SettingsDisplayStatSender(
     key: String? = null,
 ) : LoginStateAwareStatSender(
     connectedStatSender = object : StatSender.ClickStatSender(
-        SettingsStatConst.clickOnSettingsKey(StatUserType.PRIVATE, key)
+        SettingsStatConst.clickOnSettingsKey(StatUserType.PRIVATE, privateKey = key)
     ) {},
     disconnectedStatSender = object : StatSender.ClickStatSender(
         SettingsStatConst.clickOnSettingsKey(StatUserType.PUBLIC, key)
