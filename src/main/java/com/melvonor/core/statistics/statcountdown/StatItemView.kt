@@ -90,7 +90,6 @@ fun postViewStatOnCountDown(
             statCountDownQueue[uuid]?.addObserver(
                 position
             )
-            statCountDownQueue[uuid]?.statCountDownTimer?.start()
         }
     }
 }
