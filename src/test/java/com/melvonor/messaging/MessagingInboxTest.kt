@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.melvonor.core.data.RemoteConfigObject
 import com.melvonor.messaging.data.datalocal.model.ChoiceCache
 import com.melvonor.messaging.data.datalocal.model.MessagingCache
@@ -26,6 +27,7 @@ import okhttp3.Request
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -110,5 +112,22 @@ class MessagingInboxTest {
         val titles = { root.shownTexts().filter { it in setOf("Unanswered question", "Read notice", "Answered survey") } }
         waitUntil { titles().size == 3 }
         assertEquals(listOf("Answered survey", "Read notice", "Unanswered question"), titles())
+    }
+
+    // Scrolling down, rows that showed read messages are recycled for unanswered questions, which
+    // show the unread indicator again.
+    @Test
+    fun rowsRecycledFromReadMessagesShowUnansweredQuestionsUnread() {
+        val now = ZonedDateTime.now()
+        save(*Array(40) { MessagingCache(620 + it, listOf(PayloadCache("en", "Message $it", "", listOf())),
+            if (it < 20) "simple" else "openquestion", true, it < 20, false, "", now.minusHours(it.toLong()),
+            false, false, false, true) }, clear = true)
+        val list = openInbox(listOf(MessagingTabType.ALL)).findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { list.childCount > 0 }
+        repeat(40) { list.scrollBy(0, 200); idle() }
+
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertTrue(rows.any { it.withText("Message 39") != null })
+        rows.forEach { assertEquals(View.VISIBLE, it.findViewById<View>(R.id.read_indicator).visibility) }
     }
 }

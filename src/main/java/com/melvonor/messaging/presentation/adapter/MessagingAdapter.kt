@@ -55,7 +55,8 @@ class MessagingAdapter(
                     onClick(item)
                 }
 
-                // hide indicator and put text appearance to message was read
+                // hide indicator and put text appearance to message was read, else show them as
+                // unread: both branches set every style because recycled rows keep the last one
                 if (!isFromDashboard) {
                     // A simple message counts as done once it is read; every other type counts as
                     // done only once it is answered.
@@ -69,6 +70,10 @@ class MessagingAdapter(
                         title.setTextAppearance(R.style.TextAppearance_ProjectTheme_BodyLarge)
                         dateTime.setTextAppearance(R.style.TextAppearance_ProjectTheme_BodyMedium)
                         binding.readIndicator.visibility = View.GONE
+                    } else {
+                        title.setTextAppearance(R.style.TextAppearance_ProjectTheme_TitleMedium)
+                        dateTime.setTextAppearance(R.style.TextAppearance_ProjectTheme_TitleSmall)
+                        binding.readIndicator.visibility = View.VISIBLE
                     }
                 }
             }
