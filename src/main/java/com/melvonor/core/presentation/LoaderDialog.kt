@@ -51,12 +51,10 @@ class LoaderDialog : DialogFragment() {
             @ColorInt textColor: Int,
             @ColorInt progressColor: Int
         ) = LoaderDialog().apply {
-            // The text color is stored under the progress-color key and the progress color under
-            // the text-color key.
             arguments = Bundle().apply {
                 putString(LOADER_DIALOG_MESSAGE, message)
-                putInt(LOADER_DIALOG_PROGRESS_COLOR, textColor)
-                putInt(LOADER_DIALOG_TEXT_COLOR, progressColor)
+                putInt(LOADER_DIALOG_TEXT_COLOR, textColor)
+                putInt(LOADER_DIALOG_PROGRESS_COLOR, progressColor)
             }
         }
     }
@@ -67,15 +65,21 @@ class LoaderDialog : DialogFragment() {
     private var textColor: Int = Color.BLACK
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The binding is created here, but the superclass view is returned, so the dialog's layout
-        // comes from the builder in onCreateDialog.
-        binding = DialogLoaderBinding.inflate(inflater, container, false)
+        // The superclass view is returned, so the dialog's layout comes from the builder in
+        // onCreateDialog, which the framework calls before this and which creates the binding.
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // Uses the fields as set, which are the empty message and black defaults unless assigned
-        // elsewhere.
+        // Reads the values newInstance put in the arguments; without arguments the empty message
+        // and black defaults stay.
+        arguments?.run {
+            message = getString(LOADER_DIALOG_MESSAGE, message)
+            textColor = getInt(LOADER_DIALOG_TEXT_COLOR, textColor)
+            progressColor = getInt(LOADER_DIALOG_PROGRESS_COLOR, progressColor)
+        }
+        // The activity's inflater: this fragment's own one is built from this dialog.
+        binding = DialogLoaderBinding.inflate(requireActivity().layoutInflater)
         binding?.run {
             dialogLoaderText.run {
                 text = message
