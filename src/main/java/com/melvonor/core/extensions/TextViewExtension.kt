@@ -44,8 +44,8 @@ var TextView.compoundDrawablesRelativeBottom: Drawable?
     }
 
 /**
- * Sets Drawables to be displayed at the start (left), top, end (right), and
- * bottom of the text using [TextView.setCompoundDrawablesWithIntrinsicBounds]
+ * Sets Drawables to be displayed at the start, top, end, and
+ * bottom of the text using [TextView.setCompoundDrawablesRelativeWithIntrinsicBounds]
  */
 fun TextView.setCompoundDrawablesWithIntrinsicBoundsExt(
     start: Drawable? = compoundDrawablesRelativeStart,
@@ -55,7 +55,7 @@ fun TextView.setCompoundDrawablesWithIntrinsicBoundsExt(
 ) {
     // Takes the four drawables in start, top, end, bottom order; each default reuses the current
     // relative drawable, so a setter changes only one side.
-    setCompoundDrawablesWithIntrinsicBounds(start, top, end, bottom)
+    setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom)
 }
 
 /**
