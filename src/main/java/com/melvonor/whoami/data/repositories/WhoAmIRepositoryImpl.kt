@@ -28,8 +28,10 @@ class WhoAmIRepositoryImpl(
         this.programs?.toSet()?.let(localService::savePrograms)
         this.picture?.let(localService::savePicture)
         this.promotion?.let(localService::savePromotion)
-        // Blank token and login are skipped too, so an empty string never replaces a stored one.
+        // Blank tokens, id tokens and logins are skipped too, so an empty string never replaces a
+        // stored one.
         this.token?.takeIfNotNullOrBlank()?.let(localService::saveToken)
+        this.idToken?.takeIfNotNullOrBlank()?.let(localService::saveIdToken)
         this.campus?.let(localService::saveCampus)
         this.school?.let(localService::saveSchool)
         this.groups?.toSet()?.let(localService::saveGroups)
