@@ -18,7 +18,10 @@ import com.melvonor.melvonor.SciencespoApplication
 import com.melvonor.testing.NavHostTestActivity
 import com.melvonor.testing.appLoginConfig
 import com.melvonor.testing.eventually
+import com.melvonor.testing.resetStub
 import com.melvonor.testing.texts
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CrousFragmentTest {
@@ -44,6 +48,36 @@ class CrousFragmentTest {
     private fun RecyclerView.row(text: String): View? = rows().firstOrNull { text in it.texts() }
 
     private fun RecyclerView.shown(): List<String> = rows().flatMap { it.texts() }
+
+    private fun login() = RepositoryProvider(app, loginConfig).loginTokenRepository.login("alice.martin").blockingAwait()
+
+    /** The restaurants screen, opened as in the first test */
+    private fun openCrous(): NavHostTestActivity {
+        login()
+        NavHostTestActivity.startDestination = "start"
+        NavHostTestActivity.graph = {
+            fragment<Fragment>("start")
+            crousFeature("Restaurants")
+        }
+        val activity = Robolectric.buildActivity(NavHostTestActivity::class.java).setup().get()
+        activity.host.navController.navigate("crous/" + CrousFragmentParameters(config, loginConfig).convertToUri())
+        return activity
+    }
+
+    private fun NavHostTestActivity.list() = eventually { findViewById<RecyclerView>(R.id.recycler_view_crous) }
+
+    /** Chooses the crous at [index] in the selector dialog */
+    private fun NavHostTestActivity.choose(index: Int) {
+        findViewById<View>(R.id.dialog_selector_crous).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, index, index.toLong())
+    }
+
+    /** The back end's crous data, with the restaurants of the crous at [index] answered by an error (500) */
+    private fun failRestaurantsOf(index: Int) {
+        val crous = JSONArray(File("stubs/data/crous.json").readText())
+        crous.getJSONObject(index).put("restaurants", JSONArray().put(1))
+        resetStub(JSONObject().put("crous", crous).toString())
+    }
 
     @Test
     fun restaurantsOfTheChosenCrousWithStatusSearchFavouritesMapAndMenu() {
@@ -85,6 +119,17 @@ class CrousFragmentTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(null, 1, 1)
         eventually { list.row("Resto U Moulin de la Housse") }
+    }
+
+    @Test
+    fun restaurantsThatCannotBeLoadedNorReadFromTheCacheAreShownAsNone() {
+        failRestaurantsOf(0)
+        try {
+            val list = openCrous().list()
+            eventually { list.shown().takeIf { "Favourites" in it && "No restaurants" in it } }
+        } finally {
+            resetStub()
+        }
     }
 
     @Test

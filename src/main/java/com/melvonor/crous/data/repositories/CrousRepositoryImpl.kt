@@ -76,7 +76,7 @@ class CrousRepositoryImpl(
     }
 
     /**
-     * Mirrors getCrousRestaurant but reads from cacheService.
+     * Mirrors getCrousRestaurant but reads from cacheService, and a failure gives an empty list.
      */
     override fun getCrousRestaurantCache(crousId: String): LiveData<CrousRestaurantList> {
         val mutableData = MutableLiveData<CrousRestaurantList>()
@@ -91,7 +91,9 @@ class CrousRepositoryImpl(
                         mutableData.postValue(it)
                     },
                         {
-                            // errors are ignored
+                            // A missing or failed cache gives an empty list, so the screen shows
+                            // the favourites and no restaurants instead of waiting for it.
+                            mutableData.postValue(CrousRestaurantList())
                         })
             }
         }
