@@ -1,5 +1,6 @@
 package com.melvonor.crous
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -127,6 +128,35 @@ class CrousFragmentTest {
         try {
             val list = openCrous().list()
             eventually { list.shown().takeIf { "Favourites" in it && "No restaurants" in it } }
+        } finally {
+            resetStub()
+        }
+    }
+
+    @Test
+    fun theChosenCrousIsKeptWhenTheScreenIsShownAgainAndShowsItsCacheWhenItsRequestFails() {
+        val activity = openCrous()
+        eventually { activity.list().row("Resto U Mabillon") }
+        activity.choose(1)
+        eventually { activity.list().row("Resto U Moulin de la Housse") }
+
+        // another screen, then Back: the screen asks for the crous list again, and keeps the choice
+        activity.host.navController.navigate("start")
+        eventually { activity.host.navController.currentDestination?.route?.takeIf { it == "start" } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        eventually { activity.list().row("Resto U Moulin de la Housse") }
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertEquals("Crous Reims", activity.findViewById<TextView>(R.id.dialog_selector_crous).text.toString())
+        assertTrue(activity.list().row("Resto U Moulin de la Housse") != null)
+
+        // back to the first crous; the back end then fails on crous-reims's restaurants: their cached list is shown
+        activity.choose(0)
+        eventually { activity.list().row("Resto U Mabillon") }
+        failRestaurantsOf(1)
+        try {
+            login()
+            activity.choose(1)
+            eventually { activity.list().row("Resto U Moulin de la Housse") }
         } finally {
             resetStub()
         }

@@ -68,9 +68,10 @@ class CrousViewModel(
 
     // Cached restaurants are shown only until the remote source has emitted
     private val onCrousRestaurant: LiveData<List<CrousRestaurantUi>> = MediatorLiveData<List<CrousRestaurantUi>>().apply {
-        // Stays true for this mediator's lifetime, so once any remote list has arrived a later
-        // cache emission never replaces it, even after the selected crous changes.
+        // Set once the selected crous's remote list has arrived, so a later cache emission never
+        // replaces it; a new selection clears it, so the new crous's cache is shown.
         var remoteOver = false
+        addSource(_selectedCrous) { remoteOver = false }
         addSource(onCrousRestaurantCache) {
             if (!remoteOver) {
                 value = it
@@ -146,10 +147,11 @@ class CrousViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 _onCrous.value = it
-                // The remote result always selects its first crous, overwriting any earlier
-                // selection; an empty response leaves the selection unchanged.
+                // Like the cache, the remote result selects its first crous only when none is
+                // selected, so the user's choice is kept; an empty response leaves it unchanged.
                 it?.response?.firstOrNull()?.let { firstCrous ->
-                    _selectedCrous.value = Pair("${firstCrous.id}", "${firstCrous.name}")
+                    if (_selectedCrous.value == null) _selectedCrous.value =
+                        Pair("${firstCrous.id}", "${firstCrous.name}")
                 }
             }, onError(_onCrousFail))
     }
