@@ -57,6 +57,44 @@ class DirectoryDetailsFragmentTest {
     }
 
     @Test
+    fun aSecondTapOnTheStarBeforeItFillsKeepsTheOneBookmark() {
+        // a save that throws on its background thread would end the app: the handler records it
+        val thrown = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(thrown) { thrown += e } }
+        try {
+            openRoute(
+                DirectorySearchFragmentNavigator.generateUri(
+                    DirectorySearchFragmentParameters(directoryConfig, loginConfig, mapConfig, defaultSearch = "dupont")
+                )
+            )
+            compose.waitForText("Claire Dupont")
+            compose.onNodeWithText("Claire Dupont").performClick()
+            compose.waitForText("claire.dupont@campus.example")
+            val app: Application = ApplicationProvider.getApplicationContext()
+            fun count(table: String) = runBlocking(Dispatchers.IO) {
+                LocalServiceProvider.getDirectoryLocalService(app)
+                    .query("SELECT count(*) FROM $table WHERE ${if (table == "DIRECTORY_TABLE") "uid" else "userId"} = ?", arrayOf("d-1"))
+                    .use { it.moveToFirst(); it.getInt(0) }
+            }
+            val star = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[1]
+            star.performClick()
+            star.performClick()
+            compose.waitUntil(10_000) { count("DIRECTORY_TABLE") == 1 }
+            val saved = System.currentTimeMillis()
+            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); System.currentTimeMillis() - saved > 1000 }
+            val emails = count("EMAIL_TABLE")
+            // the star is filled now: a tap removes the bookmark (the app's database outlives this test)
+            star.performClick()
+            compose.waitUntil(10_000) { count("DIRECTORY_TABLE") == 0 }
+            assertEquals(1, emails)
+            assertEquals(emptyList<Throwable>(), synchronized(thrown) { thrown.toList() })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+    }
+
+    @Test
     fun mailsDialsBookmarksAndOpensThePlaceOnTheCampusMapOrGoogleMaps() {
         val activity = openRoute(
             DirectorySearchFragmentNavigator.generateUri(

@@ -38,10 +38,10 @@ interface DirectoryDao {
     fun isBookmarked(uid: String): LiveData<Boolean>
 
     /**
-     * ABORT makes a duplicate uid fail the whole call instead of replacing the existing row.
+     * IGNORE leaves a row whose uid is already stored as it is, and gives -1 for it.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
-    suspend fun saveDirectory(directories: List<DirectoryModel>)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun saveDirectory(directories: List<DirectoryModel>): List<Long>
 
     /**
      * Matches by primary key uid. Child email and phone rows reference this uid, so they must be

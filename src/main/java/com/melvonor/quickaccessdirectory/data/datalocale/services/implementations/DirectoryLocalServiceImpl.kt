@@ -26,8 +26,8 @@ class DirectoryLocalServiceImpl constructor(private val dao: DirectoryDao) : Dir
         // see its errors.
         CoroutineScope(Dispatchers.IO).launch {
             // The directory row is written first, so emails and phones are stored after their
-            // entry.
-            dao.saveDirectory(listOf(directoryModel))
+            // entry; an entry already stored (a second tap) keeps its rows and adds none.
+            if (dao.saveDirectory(listOf(directoryModel)).first() == -1L) return@launch
 
             // A null list saves no emails. An empty list reaches the dao unchanged.
             if (emailModel != null) {
