@@ -28,14 +28,15 @@ import org.robolectric.shadows.ShadowDialog
 class RenlevexFragmentTest {
 
     @Test
-    fun loadsTheMapOpensThePlaceAndSwitchesMap() {
+    fun loadsTheMapOpensThePlaceKeepsItInTheBackgroundAndSwitchesMap() {
         // the map server's maps: stubs/data/mapserver/<hash>/
         NavHostTestActivity.startDestination = "start"
         NavHostTestActivity.graph = {
             fragment<Fragment>("start")
             renlevexFragment("Indoor map")
         }
-        val activity = Robolectric.buildActivity(NavHostTestActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(NavHostTestActivity::class.java).setup()
+        val activity = controller.get()
         val maps = listOf(RenlevexModel("Main building", "YOUR_RENLEVEX_MAP_HASH"), RenlevexModel("Annex", "annex"))
         activity.host.navController.navigate(RenlevexFragmentNavigator.generateUri(RenlevexFragmentParameters(maps, "room101")))
         val map = eventually { (activity.host.childFragmentManager.primaryNavigationFragment as? RenlevexFragment)?.mapview }
@@ -44,6 +45,10 @@ class RenlevexFragmentTest {
         // place whose alias was asked for, half a second later.
         assertEquals("Main building", eventually { map.getCachedMapDescriptor("YOUR_RENLEVEX_MAP_HASH") }.name)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        eventually { map.texts().takeIf { "Room 101" in it } }
+
+        // The app goes to the background and comes back, the screen kept: the map is still there.
+        controller.pause().stop().restart().start().resume()
         eventually { map.texts().takeIf { "Room 101" in it } }
 
         // The menu action lists the maps; choosing the second one loads it in place of the first.

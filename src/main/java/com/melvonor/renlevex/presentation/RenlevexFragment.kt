@@ -27,7 +27,7 @@ import com.renlevex.visiomoveessential.VMEMapView
 
 /**
  * Shows a VisioMove map chosen from args.renlevexInfo. The map view is loaded in onCreateView
- * and unloaded and disposed in onStop.
+ * and unloaded and disposed in onDestroyView.
  */
 class RenlevexFragment : Fragment() {
     private var _binding: RenlevexLayoutBinding? = null
@@ -124,12 +124,12 @@ class RenlevexFragment : Fragment() {
         super.onPause()
     }
 
-    override fun onStop() {
-        Log.d(TAG, "onStop: ")
+    override fun onDestroyView() {
+        Log.d(TAG, "onDestroyView: ")
         // The map is unloaded before dispose is called on the view.
         mapview.unloadMap()
         mapview.dispose()
-        super.onStop()
+        super.onDestroyView()
     }
 
     companion object {
