@@ -29,6 +29,7 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
 import com.melvonor.core.utils.sharedpreference.SharedPreferencesUtilsProvider
 import com.melvonor.gouvinb.calendarview2.CalendarView2
+import com.melvonor.gouvinb.dayview2.DayView2Event
 import com.melvonor.kevinvivor.stickyheader.HeaderStore
 import com.melvonor.kevinvivor.stickyheader.StickyHeadersItemDecoration
 import com.melvonor.lib.webview.PayloadRecorder
@@ -274,6 +275,9 @@ class PlanningFragmentsTest {
         eventually { dayBar.text.takeIf { it == today.plusDays(1).toString() } }
         assertEquals(today.plusDays(1), month.date)
         assertTrue("Statistics tutorial" in shownDay() && "Microeconomics" !in shownDay())
+        // the day's one course, alone at its time, takes the timeline's whole width
+        val course = generateSequence(timeline.withText("Statistics tutorial")) { it.parent as? View }.first { it.tag is DayView2Event }
+        assertEquals((course.parent as View).width, course.width)
         tap(root, root.findViewById(R.id.planning_calendar_day_bar_prev))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         eventually { dayBar.text.takeIf { it == today.toString() } }

@@ -219,6 +219,12 @@ class DayView2 @JvmOverloads constructor(
             }
         }
 
+        // Event widths are shares of eventsLayout's width, which is 0 until it is laid out, so
+        // the events are laid out again whenever that width changes.
+        eventsLayout.addOnLayoutChangeListener { _, left, _, right, _, oldLeft, _, oldRight, _ ->
+            if (right - left != oldRight - oldLeft) post { setEvents(dayView2Events) }
+        }
+
         addView(baseLayout)
     }
 
