@@ -19,12 +19,12 @@ import com.melvonor.core.utils.sharedpreference.SharedPreferencesUtilsProvider
 import com.melvonor.login.data.repository.RepositoryProvider
 import com.melvonor.melvonor.SciencespoApplication
 import com.melvonor.testing.NavHostTestActivity
+import com.melvonor.testing.countlyQueued
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.melvonor.testing.appLoginConfig
 import com.melvonor.testing.eventually
 import com.melvonor.testing.resetStub
 import com.melvonor.testing.texts
-import ly.count.android.sdk.Countly
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -114,11 +114,8 @@ class MelvonorMapFragmentTest {
         eventually { list.row("Room 101") }.performClick()
         activity.findViewById<View>(R.id.direction_button).performClick()
 
-        // the click events, still in Countly's queues or already at the stand-in (the SDK keeps its store private)
-        val store = Countly::class.java.getDeclaredField("countlyStore")
-            .apply { isAccessible = true }.get(Countly.sharedInstance())
-        val queued = listOf("getEvents", "getRequests")
-            .flatMap { (store.javaClass.getMethod(it).invoke(store) as Array<*>).toList() }.joinToString()
+        // the click events, still in Countly's queues or already at the stand-in
+        val queued = countlyQueued()
         val sent = OkHttpClient().newCall(Request.Builder().url("https://api.vendor.example/stub/countly").build())
             .execute().use { it.body!!.string() }
         val keys = queued + sent

@@ -3,6 +3,7 @@ package com.melvonor.core
 import android.os.Looper
 import com.melvonor.core.settings.utils.statistic.SettingsLogoutStatSender
 import com.melvonor.testing.NavHostTestActivity
+import com.melvonor.testing.countlyQueued
 import ly.count.android.sdk.Countly
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,11 +26,8 @@ class StatisticsTest {
         // stopping the activity hands the queued events to Countly's request queue
         activity.pause().stop()
         shadowOf(Looper.getMainLooper()).idle()
-        // Countly's queues (events, then requests once the activity stops); the SDK keeps them private
-        val store = Countly::class.java.getDeclaredField("countlyStore")
-            .apply { isAccessible = true }.get(Countly.sharedInstance())
-        val queued = listOf("getEvents", "getRequests")
-            .flatMap { (store.javaClass.getMethod(it).invoke(store) as Array<*>).toList() }.joinToString()
+        // Countly's queues (events, then requests once the activity stops)
+        val queued = countlyQueued()
         assertTrue(queued, queued.contains("private_settings_logout"))
     }
 }

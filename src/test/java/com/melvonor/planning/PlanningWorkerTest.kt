@@ -31,12 +31,12 @@ import com.melvonor.planning.presentation.worker.PlanningWorker
 import com.melvonor.planning.utils.navargs.PlanningFragmentParameters
 import com.melvonor.planning.utils.navargs.planningFeature
 import com.melvonor.testing.NavHostTestActivity
+import com.melvonor.testing.countlyQueued
 import com.melvonor.testing.appLoginConfig
 import com.melvonor.testing.shownTexts
 import com.melvonor.testing.waitUntil
 import java.io.File
 import java.time.ZonedDateTime
-import ly.count.android.sdk.Countly
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -147,8 +147,7 @@ class PlanningWorkerTest {
         assertTrue(sync(all) is ListenableWorker.Result.Success)
         waitUntil { entries.first().items != data }
         assertEquals(data, entries.getOrNull(1)?.items)
-        val store = Countly::class.java.getDeclaredField("countlyStore").apply { isAccessible = true }.get(Countly.sharedInstance())
-        val queued = listOf("getEvents", "getRequests").flatMap { (store.javaClass.getMethod(it).invoke(store) as Array<*>).toList() }.joinToString()
+        val queued = countlyQueued()
         assertTrue(queued, queued.contains("private_notification_planning_pull"))
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.melvonor.login.data.dataremote.LoginConfig
 import com.melvonor.melvonor.BuildConfig
+import ly.count.android.sdk.Countly
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -71,3 +72,11 @@ fun appLoginConfig() = LoginConfig(
 fun resetStub(files: String = "") = OkHttpClient().newCall(
     Request.Builder().url("https://api.vendor.example/stub/reset").post(files.toRequestBody()).build()
 ).execute().close()
+
+/** Countly's queues, events then requests, as one text; the SDK keeps them private */
+fun countlyQueued(): String {
+    val store = Countly::class.java.getDeclaredField("countlyStore")
+        .apply { isAccessible = true }.get(Countly.sharedInstance())
+    return listOf("getEvents", "getRequests")
+        .flatMap { (store.javaClass.getMethod(it).invoke(store) as Array<*>).toList() }.joinToString()
+}
