@@ -82,7 +82,7 @@ class CrousFragmentTest {
 
     @Test
     fun restaurantsOfTheChosenCrousWithStatusSearchFavouritesMapAndMenu() {
-        RepositoryProvider(app, loginConfig).loginTokenRepository.login("alice.martin").blockingAwait()
+        login()
         NavHostTestActivity.startDestination = "start"
         NavHostTestActivity.graph = {
             fragment<Fragment>("start")
@@ -164,7 +164,7 @@ class CrousFragmentTest {
 
     @Test
     fun menuShowsPeriodsSectionsAndDishes() {
-        RepositoryProvider(app, loginConfig).loginTokenRepository.login("alice.martin").blockingAwait()
+        login()
         NavHostTestActivity.startDestination = "start"
         NavHostTestActivity.graph = {
             fragment<Fragment>("start")
