@@ -52,17 +52,20 @@ class CrousFragmentTest {
 
     private fun login() = RepositoryProvider(app, loginConfig).loginTokenRepository.login("alice.martin").blockingAwait()
 
-    /** The restaurants screen, opened as in the first test */
-    private fun openCrous(): NavHostTestActivity {
+    /** A signed-in host whose graph holds the crous feature */
+    private fun startHost(): NavHostTestActivity {
         login()
         NavHostTestActivity.startDestination = "start"
         NavHostTestActivity.graph = {
             fragment<Fragment>("start")
             crousFeature("Restaurants")
         }
-        val activity = Robolectric.buildActivity(NavHostTestActivity::class.java).setup().get()
-        activity.host.navController.navigate("crous/" + CrousFragmentParameters(config, loginConfig).convertToUri())
-        return activity
+        return Robolectric.buildActivity(NavHostTestActivity::class.java).setup().get()
+    }
+
+    /** The restaurants screen */
+    private fun openCrous() = startHost().apply {
+        host.navController.navigate("crous/" + CrousFragmentParameters(config, loginConfig).convertToUri())
     }
 
     private fun NavHostTestActivity.list() = eventually { findViewById<RecyclerView>(R.id.recycler_view_crous) }
@@ -82,16 +85,8 @@ class CrousFragmentTest {
 
     @Test
     fun restaurantsOfTheChosenCrousWithStatusSearchFavouritesMapAndMenu() {
-        login()
-        NavHostTestActivity.startDestination = "start"
-        NavHostTestActivity.graph = {
-            fragment<Fragment>("start")
-            crousFeature("Restaurants")
-        }
-        val controller = Robolectric.buildActivity(NavHostTestActivity::class.java).setup()
-        val activity = controller.get()
-        activity.host.navController.navigate("crous/" + CrousFragmentParameters(config, loginConfig).convertToUri())
-        val list = eventually { activity.findViewById<RecyclerView>(R.id.recycler_view_crous) }
+        val activity = openCrous()
+        val list = activity.list()
 
         // the first crous's restaurants, open or closed from their schedules
         val mabillon = eventually { list.row("Resto U Mabillon") }
@@ -164,13 +159,7 @@ class CrousFragmentTest {
 
     @Test
     fun menuShowsPeriodsSectionsAndDishes() {
-        login()
-        NavHostTestActivity.startDestination = "start"
-        NavHostTestActivity.graph = {
-            fragment<Fragment>("start")
-            crousFeature("Restaurants")
-        }
-        val start = Robolectric.buildActivity(NavHostTestActivity::class.java).setup().get()
+        val start = startHost()
         val restaurant = CrousRestaurantUiItem.CrousRestaurantUi(id = "r-1", name = "Resto U Mabillon")
         start.host.navController.navigate(
             "crous_menu/" + CrousMenuActivityParameters(config, loginConfig, "crous-paris", restaurant, "", R.style.AppTheme).convertToUri()
